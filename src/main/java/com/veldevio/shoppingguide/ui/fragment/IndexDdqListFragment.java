@@ -34,12 +34,12 @@ import com.xckj.stat.sdk.agent.StatAgent;
  * by pull, with the presenter reading views back through the DdqListView getters.
  */
 public class IndexDdqListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, DdqListView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, DdqListView {
     /**
-     * Static, so it is shared by every instance; the last r() or q() call on any round's page
+     * Static, so it is shared by every instance; the last onPause() or onResume() call on any round's page
      * decides its value.
      */
-    public static int resumeFlag = 0; // r() 中置为 1，q() 中置为 0
+    public static int resumeFlag = 0; // onPause() 中置为 1，onResume() 中置为 0
 
     //获取需要显示的秒杀轮次
     private RushBuyRoundBean roundBean = new RushBuyRoundBean();
@@ -77,7 +77,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void a(int i) {
+    public void onItemClick(int i) {
 
     }
 
@@ -91,8 +91,8 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
@@ -118,20 +118,20 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         resumeFlag = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         resumeFlag = 1;
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound views; nothing may touch them after this.
         ButterKnife.unbind(this);
     }
@@ -153,7 +153,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setPage(layoutManager.m());
+                presenter.setPage(layoutManager.findLastVisibleItemPosition());
             }
         }
     }

@@ -35,7 +35,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
  * pattern as the rush-buy list.
  */
 public class IndexTodayCategoryFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, TodayCategoryView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, TodayCategoryView {
     @Bind(R.id.image_error_reminder)
     ImageView imageErrorReminder;
     @Bind(R.id.tv_error_reminder)
@@ -81,7 +81,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void a(int i) {
+    public void onItemClick(int i) {
 
     }
 
@@ -93,8 +93,8 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
@@ -114,18 +114,18 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -142,7 +142,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
             } else {
                 // A returning view only syncs the page to the grid's last visible position instead
                 // of reloading.
-                presenter.setPage(gridLayoutManager.m());
+                presenter.setPage(gridLayoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -163,7 +163,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two spans per row.
-        gridLayoutManager = new GridLayoutManager(i(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
         //设置recyclerview边距
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003, 8));

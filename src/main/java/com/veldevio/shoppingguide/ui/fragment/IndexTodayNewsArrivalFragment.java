@@ -62,7 +62,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         Bundle bundle = new Bundle();
         bundle.putString("tag", title);
         IndexTodayNewsArrivalFragment mIndexTodayNewsArrivalFragment = new IndexTodayNewsArrivalFragment();
-        mIndexTodayNewsArrivalFragment.g(bundle);
+        mIndexTodayNewsArrivalFragment.setArguments(bundle);
         return mIndexTodayNewsArrivalFragment;
     }
 
@@ -84,7 +84,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
                 presenter.initList();
                 presenter.refreshList();
             } else {
-                presenter.setPosition(layoutManager.m());
+                presenter.setPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -94,9 +94,9 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         recyclerNewsArrival.setHasFixedSize(true);
         // Two-column grid; the presenter reads this same manager through getLayoutManager for
         // scroll positions.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new SpaceItemDecoration(10001, 8));
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(10001, 8));
 
         // Must be set before loadData, which returns without loading while this flag is false.
         isViewCreated = true;
@@ -221,7 +221,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         // hidden.
         AppLogger.debug("page_status--->onVisible\nisShowTop--" + isShowTop + "\nisOtherBuyTimerStart--" + isOtherBuyTimerStart);
         isShowTop = true;
-        com.xckj.stat.sdk.b.g.b(this.getClass().getSimpleName() + "_cid=shangxin");
+        com.xckj.stat.sdk.agent.StatAgent.onPageStart(this.getClass().getSimpleName() + "_cid=shangxin");
     }
 
     @Override
@@ -232,7 +232,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         // The statistics page-end call is made only when the base class still reports the page as
         // visible to the user, pairing it with the start call made in onVisible.
         if (isVisibleToUser) {
-            com.xckj.stat.sdk.b.g.d();
+            com.xckj.stat.sdk.agent.StatAgent.onPageEnd();
         }
     }
 

@@ -68,7 +68,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         Bundle bundle = new Bundle();
         bundle.putString("category_tag", tag);
         NineNineListFragment mNineNineListFragment = new NineNineListFragment();
-        mNineNineListFragment.g(bundle);
+        mNineNineListFragment.setArguments(bundle);
         return mNineNineListFragment;
     }
 
@@ -80,7 +80,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         if (isVisibleToUser) {
             AppLogger.debug("STAT_LOG_TAG-END-isVisible>" + IndexNineNineFragment.tabActive);
             AppLogger.debug("STAT_LOG_TAG-onInvisible->" + categoryTag);
-            com.xckj.stat.sdk.b.g.d();
+            com.xckj.stat.sdk.agent.StatAgent.onPageEnd();
         }
     }
 
@@ -108,7 +108,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
             } else {
                 // Once the list exists, only the grid's scroll position is handed to the presenter
                 // and nothing is refetched.
-                presenter.setPosition(layoutManager.m());
+                presenter.setPosition(layoutManager.findLastVisibleItemPosition());
             }
 
         }
@@ -117,9 +117,9 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     @Override
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
         // Must be set before loadData, which otherwise returns without loading.
         viewInitialized = true;
         loadData();
@@ -211,12 +211,12 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         AppLogger.debug("STAT_LOG_TAG-onVisible->" + categoryTag);
         // Statistics page-start record, keyed by class name and category so each category tab is
         // counted separately.
-        com.xckj.stat.sdk.b.g.b(tag + "_categoryTag=" + categoryTag);
+        com.xckj.stat.sdk.agent.StatAgent.onPageStart(tag + "_categoryTag=" + categoryTag);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app753694.R;
-import com.veldevio.shoppingguide.adapter.RecHalfFareReadyListAdapter1120;
-import com.veldevio.shoppingguide.model.HalfFareDataBean;
+import com.veldevio.shoppingguide.adapter.RecEveryRushReadyListAdapterTest;
+import com.veldevio.shoppingguide.model.EveryRushGoodsBean;
 import com.veldevio.shoppingguide.model.response.ResponseHalfFare;
 import com.veldevio.shoppingguide.network.ParamHelper;
 import com.veldevio.shoppingguide.network.RetrofitClient;
@@ -22,13 +22,13 @@ import com.veldevio.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.veldevio.shoppingguide.ui.widget.BetterRecyclerView;
 import com.veldevio.shoppingguide.util.CountDownHelper;
 import com.veldevio.shoppingguide.util.SpaceItemDecoration;
-import com.veldevio.shoppingguide.util.common.AppLogger;
-import com.veldevio.shoppingguide.util.common.DensityUtil;
+import com.veldevio.shoppingguide.util.log.AppLogger;
+import com.veldevio.shoppingguide.util.screen.DensityUtil;
 import com.veldevio.shoppingguide.util.time.TimeUtil;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,9 +43,9 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
     public static View rootView;
     static BetterRecyclerView recyclerView;
     static LinearLayout floatToTopLayout;
-    private static List<HalfFareDataBean> rushList = new ArrayList<>();
-    private static RecHalfFareReadyListAdapter1120 adapter;
-    private static List<HalfFareDataBean> currentList = new ArrayList<>();
+    private static List<EveryRushGoodsBean> rushList = new ArrayList<>();
+    private static RecEveryRushReadyListAdapterTest adapter;
+    private static List<EveryRushGoodsBean> currentList = new ArrayList<>();
 
     private LinearLayoutManager layoutManager;
     static List<CountDownHelper> countDownHelpers = new ArrayList<>();
@@ -85,13 +85,13 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
         rushMap.put("r", ParamHelper.encode("ddq/every"));
         rushMap.put("rob", ParamHelper.encode("2"));
         rushMap.put("type", ParamHelper.encode("1"));
-        // Subscribes on the d_2 scheduler and observes on the a_2 scheduler; the callbacks touch
-        // views, so they expect to run on the thread a_2 provides.
+        // Subscribes on the io scheduler and observes on the main thread; the callbacks touch
+        // views, so they expect to run on the main thread.
         RetrofitClient.getService("http://api.service.example/")
                 .getHalfFareList(ParamHelper.build(rushMap, context))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ResponseHalfFare>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseHalfFare>() {
                        @Override
                        public void call(ResponseHalfFare halfFareResponse) {
 
@@ -108,7 +108,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
                                }
                            }
                        }
-                   }, new b_2<Throwable>() {
+                   }, new Action1<Throwable>() {
                        @Override
                        public void call(Throwable throwable) {
                            EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
@@ -124,15 +124,15 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
      * The bean stores seconds while CountDownHelper takes milliseconds: a count time of 90 starts
      * a 90000 ms countdown with ticks every 10 ms.
      */
-    private static CountDownHelper createCountDown(final HalfFareDataBean halfFareDataBean, final int position) {
+    private static CountDownHelper createCountDown(final EveryRushGoodsBean halfFareDataBean, final int position) {
         long timeMillis = halfFareDataBean.getCountTime() * 1000L;
         CountDownHelper countDownHelper = new CountDownHelper(timeMillis, 10) {
             @Override
             public void onFinish() {
                 // Rows are tied to the index captured at creation, so these calls assume the list
                 // has not been reordered or shortened since bindData.
-                adapter.f(position);
-                adapter.d();
+                adapter.notifyItemChanged(position);
+                adapter.notifyDataSetChanged();
 
             }
 
@@ -144,7 +144,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
                 // Throws IndexOutOfBounds if rushList was replaced by a shorter response while
                 // this timer was still running.
                 rushList.get(position).setCountTime(ct);
-                adapter.b();
+                adapter.notifyDataSetChanged();
 
             }
 
@@ -163,7 +163,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
         Bundle args = new Bundle();
         args.putString("typeString", param1);
         EveryRushListReadyFragment1120 fragment = new EveryRushListReadyFragment1120();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -178,12 +178,12 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
      * Count time is start time minus server time, so it uses the server clock rather than the
      * device clock; a start already passed gives a negative value.
      */
-    private static void bindData(List<HalfFareDataBean> mJsonArray) {
+    private static void bindData(List<EveryRushGoodsBean> mJsonArray) {
 
 
-        List<HalfFareDataBean> tmp = new ArrayList<>();
+        List<EveryRushGoodsBean> tmp = new ArrayList<>();
 
-        for (HalfFareDataBean halfFareDataBean : mJsonArray) {
+        for (EveryRushGoodsBean halfFareDataBean : mJsonArray) {
             long countTime = TimeUtil.toTimestamp(halfFareDataBean.getStart_time())
                     - halfFareDataBean.getServer_time();
             AppLogger.debug("every_rush-test-Start_time-->" + halfFareDataBean.getStart_time());
@@ -234,7 +234,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         // getView() is still null at this point in the fragment lifecycle, so the static rootView
-        // is only really set in b(Bundle).
+        // is only really set in onActivityCreated(Bundle).
         EveryRushListReadyFragment1120.rootView = getView();
         return rootView;
     }
@@ -258,15 +258,15 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
         recyclerView.setLayoutManager(layoutManager);
 
         // The decoration arguments are passed to SpaceItemDecoration as given.
-        recyclerView.a(new SpaceItemDecoration(10010, 8));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(10010, 8));
 
         // The adapter receives the shared currentList, which bindData later replaces through
         // setData.
-        adapter = new RecHalfFareReadyListAdapter1120(i(), currentList);
+        adapter = new RecEveryRushReadyListAdapterTest(getActivity(), currentList);
         recyclerView.setAdapter(adapter);
 
 
-        recyclerView.a(new ScrollListener());
+        recyclerView.addOnScrollListener(new ScrollListener());
         // Must be set before checkLoad, which tests isPrepared.
         isPrepared = true;
         EveryRushListReadyFragment1120.this.checkLoad();
@@ -283,8 +283,8 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
 
 
         refreshLayout();
@@ -292,8 +292,8 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         EveryRushListReadyFragment1120.rootView = getView();
     }
 
@@ -317,7 +317,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
 
             }
 
-            int first = layoutManager.l();
+            int first = layoutManager.findFirstVisibleItemPosition();
 
             AppLogger.debug("every_rush-vwCutLine-top->" + top);
             AppLogger.debug("every_rush-vwCutLine-top-first->" + first);
@@ -355,8 +355,8 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -99,7 +99,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
         Bundle args = new Bundle();
         args.putString("tag", param1);
         IndexDdqFragment fragment = new IndexDdqFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -117,7 +117,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
         ArrayList<RushBuyRoundBean> rushBuyRoundBeans = new ArrayList<>();
         // Starts with an empty round list, which refreshRounds fills in once the presenter has
         // loaded it.
-        pagerAdapter = new DdqFragmentAdapter(l(), rushBuyRoundBeans);
+        pagerAdapter = new DdqFragmentAdapter(getChildFragmentManager(), rushBuyRoundBeans);
         viewPager.setAdapter(pagerAdapter);
 
 
@@ -125,19 +125,19 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
         // switchRound call.
         presenter.loadData();
 
-        viewPager.a(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Assumes tabItems has at least position+1 entries, meaning setTabItems ran with
                 // one tab per page.
                 presenter.switchRound(position, tabItems.get(position).getTabValue());
@@ -195,8 +195,8 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

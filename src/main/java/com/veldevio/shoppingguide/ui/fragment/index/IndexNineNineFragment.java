@@ -118,8 +118,8 @@ public class IndexNineNineFragment extends BaseFragment  implements View.OnClick
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
         AppLogger.log("STAT_LOG_TAG-onStart->tab_nine");
     }
 
@@ -136,10 +136,10 @@ public class IndexNineNineFragment extends BaseFragment  implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls tab, viewCutLine, linearTab and viewpager, so no code may touch them
-        // after f().
+        // after onDestroyView().
         ButterKnife.unbind(this);
     }
 
@@ -172,7 +172,7 @@ public class IndexNineNineFragment extends BaseFragment  implements View.OnClick
         fragments.add(NineNineListFragment.newInstance(tabNames[0]));
         fragments.add(NineNineListFragment.newInstance(tabNames[1]));
 
-        pagerAdapter = new BaseChildFragmentAdapter(l(), context);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
         List<String> list = Arrays.asList(tabNames);
         // The adapter gets every name from the array but only two fragments; titles and pages line
         // up only when the array has exactly two entries.
@@ -205,14 +205,14 @@ public class IndexNineNineFragment extends BaseFragment  implements View.OnClick
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         AppLogger.log("STAT_LOG_TAG-onResume->tab_nine");
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         AppLogger.log("STAT_LOG_TAG-onPause->tab_nine");
     }
 

@@ -24,14 +24,14 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     private PersonalPresenter presenter;
 
     /**
-     * The tag is stored in the arguments under key "tag" and passed through g rather than read
+     * The tag is stored in the arguments under key "tag" and passed through setArguments rather than read
      * here.
      */
     public static IndexPersonalFragment newInstance(String channelTag) {
         Bundle bundle = new Bundle();
         bundle.putString("tag", channelTag);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -151,8 +151,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbind all bound views are null, so the View getters return null from then on.
         ButterKnife.unbind(this);
     }

@@ -226,7 +226,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     private void onSearchClick() {
         // Stat event key and label for the index-to-search click.
-        com.xckj.stat.sdk.b.g.a(activity, "linear_click_index_to_search", "index_to_search");
+        com.xckj.stat.sdk.agent.StatAgent.onEvent(activity, "linear_click_index_to_search", "index_to_search");
         setDeployPopVisible(false);
         presenter.toSearch();
     }
@@ -235,8 +235,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexTodayNewsFragment fragment = new IndexTodayNewsFragment();
-        // g is called with the arguments bundle holding the "tag" string.
-        fragment.g(bundle);
+        // setArguments is called with the arguments bundle holding the "tag" string.
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -315,7 +315,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     protected void initViews() {
         // The custom tab layout is inflated into the tab frame, so tabLayout is read from tab and
         // not from the root view.
-        tab.addView(LayoutInflater.from(i())
+        tab.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         // The presenter must already exist; initPresenter has to run before initViews.

@@ -28,10 +28,10 @@ import com.veldevio.shoppingguide.ui.widget.CleanableEditText;
 import com.veldevio.shoppingguide.ui.widget.dialog.ConfirmDialog;
 import com.veldevio.shoppingguide.util.helper.ClipboardHelper;
 import com.veldevio.shoppingguide.util.helper.KeyboardHelper;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 public class AllSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.a_2, AllSearchView {
+        com.aspsine.swipetoloadlayout.OnLoadMoreListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, AllSearchView {
 
     private static String TAG = AllSearchFragment.class.getSimpleName();
     private boolean isResumed = false;
@@ -68,7 +68,7 @@ public class AllSearchFragment extends BaseFragment implements
         final Bundle bundle = new Bundle();
         bundle.putString("category_tag", categoryId);
         final AllSearchFragment fragment = new AllSearchFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -116,7 +116,7 @@ public class AllSearchFragment extends BaseFragment implements
     protected void onInvisible() {
         super.onInvisible();
         if (isPageStatEnabled) {
-            g.d();
+            StatAgent.onPageEnd();
         }
         isResumed = false;
     }
@@ -171,59 +171,59 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void d_() {
-        super.d_();
+    public void onVisible() {
+        super.onVisible();
         checkClipboardKeyword();
         isResumed = true;
-        g.b(TAG);
+        StatAgent.onPageStart(TAG);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         if (isResumed) {
             checkClipboardKeyword();
         }
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

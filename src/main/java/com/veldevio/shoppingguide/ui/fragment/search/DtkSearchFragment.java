@@ -24,11 +24,11 @@ import com.veldevio.shoppingguide.ui.fragment.view.DtkSearchView;
 import com.veldevio.shoppingguide.ui.fragment.base.BaseFragment;
 import com.veldevio.shoppingguide.ui.widget.CleanableEditText;
 import com.veldevio.shoppingguide.util.helper.KeyboardHelper;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class DtkSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.a_2, DtkSearchView {
+        com.aspsine.swipetoloadlayout.OnLoadMoreListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, DtkSearchView {
 
     private static String TAG = DtkSearchFragment.class.getSimpleName();
     private DtkSearchPresenter presenter;
@@ -78,7 +78,7 @@ public class DtkSearchFragment extends BaseFragment implements
         final Bundle bundle = new Bundle();
         bundle.putString("category_tag", categoryId);
         final DtkSearchFragment fragment = new DtkSearchFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -86,7 +86,7 @@ public class DtkSearchFragment extends BaseFragment implements
     protected void onInvisible() {
         super.onInvisible();
         if (isPageStatEnabled) {
-            g.d();
+            StatAgent.onPageEnd();
         }
     }
 
@@ -145,55 +145,55 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void d_() {
-        super.d_();
-        g.b(TAG);
+    public void onVisible() {
+        super.onVisible();
+        StatAgent.onPageStart(TAG);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         presenter.refresh();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

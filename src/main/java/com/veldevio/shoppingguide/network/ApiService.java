@@ -1,0 +1,18 @@
+package com.veldevio.shoppingguide.network;
+
+import com.veldevio.shoppingguide.model.response.ResponseHalfFare;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import rx.Observable;
+
+/**
+ * The API server answers every route on one path; the route is the parameter "r".
+ */
+public interface ApiService {
+
+    @GET("api")
+    Observable<ResponseHalfFare> getHalfFareList(@QueryMap Map<String, String> params);
+}

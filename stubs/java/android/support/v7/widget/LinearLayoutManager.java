@@ -1,0 +1,23 @@
+// Stand-in for android.support.v7.widget.LinearLayoutManager: a small working replacement, written from its callers.
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        if (orientation != VERTICAL || reverseLayout) {
+            throw new UnsupportedOperationException("only a vertical, non-reversed layout is supported");
+        }
+    }
+
+    public int findFirstVisibleItemPosition() {
+        return recyclerView == null ? RecyclerView.NO_POSITION : recyclerView.visiblePosition(true);
+    }
+
+    public int findLastVisibleItemPosition() {
+        return recyclerView == null ? RecyclerView.NO_POSITION : recyclerView.visiblePosition(false);
+    }
+}
