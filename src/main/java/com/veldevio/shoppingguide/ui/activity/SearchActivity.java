@@ -1,0 +1,9 @@
+package com.veldevio.shoppingguide.ui.activity;
+
+import android.app.Activity;
+
+/**
+ * The search screen.
+ */
+public class SearchActivity extends Activity {
+}
