@@ -73,7 +73,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (isShown()) {
+        if (!isHidden() && isVisibleToUser) {
             hidden();
         }
     }
@@ -81,25 +81,26 @@ public class BaseFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (this.isVisibleToUser == isVisibleToUser) {
-            return;
+        if (this.isVisibleToUser != isVisibleToUser) {
+            if (isShown()) {
+                hidden();
+            }
+            this.isVisibleToUser = isVisibleToUser;
+            if (isShown()) {
+                shown();
+            }
         }
-        boolean wasShown = isShown();
-        this.isVisibleToUser = isVisibleToUser;
-        onShownChanged(wasShown);
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        onShownChanged(isResumed() && isVisibleToUser && hidden);
-    }
-
-    private void onShownChanged(boolean wasShown) {
-        if (wasShown && !isShown()) {
-            hidden();
-        } else if (!wasShown && isShown()) {
-            shown();
+        if (isResumed() && isVisibleToUser) {
+            if (hidden) {
+                hidden();
+            } else {
+                shown();
+            }
         }
     }
 
