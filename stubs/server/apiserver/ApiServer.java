@@ -43,6 +43,9 @@ public class ApiServer {
 
     static {
         ROUTES.put("ddq/every", new EveryRushRoute());
+        ROUTES.put("search/hot", new SearchWordsRoute(false, "hot_words"));
+        ROUTES.put("search/category", new SearchWordsRoute(false, "categories"));
+        ROUTES.put("search/related", new SearchWordsRoute(true, "hot_words", "goods"));
     }
 
     private final Gson gson = new Gson();
@@ -68,6 +71,7 @@ public class ApiServer {
                 server.handle(exchange);
             }
         });
+        http.createContext("/page/search", new SearchPage(server));
         http.start();
         return server;
     }
