@@ -43,6 +43,8 @@ public class ApiServer {
 
     static {
         ROUTES.put("ddq/every", new EveryRushRoute());
+        ROUTES.put("ddq/rounds", new DdqRoundsRoute());
+        ROUTES.put("ddq/round_goods", new DdqRoundGoodsRoute());
     }
 
     private final Gson gson = new Gson();
