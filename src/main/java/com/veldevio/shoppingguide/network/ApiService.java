@@ -1,6 +1,7 @@
 package com.veldevio.shoppingguide.network;
 
 import com.veldevio.shoppingguide.model.response.ResponseHalfFare;
+import com.veldevio.shoppingguide.model.response.ResponseRushBuyRound;
 
 import java.util.Map;
 
@@ -15,4 +16,10 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseHalfFare> getHalfFareList(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseRushBuyRound> getRushBuyRounds(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseHalfFare> getRushBuyRoundGoods(@QueryMap Map<String, String> params);
 }

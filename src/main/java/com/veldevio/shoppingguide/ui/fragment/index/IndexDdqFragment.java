@@ -38,6 +38,8 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
     ImageView imageErrorReminder;
     @Bind(R.id.linear_error_reload)
     LinearLayout linearErrorReload;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;
     @Bind(R.id.tv_title_rush_buy)
@@ -132,7 +134,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
             }
 
             @Override
-            public void onItemClick(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
@@ -182,6 +184,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
         // viewPager and tabContainer are static, so the static tab helpers always act on the most
         // recently inflated view.
         tabContainer = (FrameLayout) contentView.findViewById(R.id.tab);
+        ButterKnife.bind(this, contentView);
     }
 
     @Override
