@@ -46,6 +46,8 @@ public class ApiServer {
         ROUTES.put("search/hot", new SearchWordsRoute(false, "hot_words"));
         ROUTES.put("search/category", new SearchWordsRoute(false, "categories"));
         ROUTES.put("search/related", new SearchWordsRoute(true, "hot_words", "goods"));
+        ROUTES.put("ddq/rounds", new DdqRoundsRoute());
+        ROUTES.put("ddq/round_goods", new DdqRoundGoodsRoute());
     }
 
     private final Gson gson = new Gson();

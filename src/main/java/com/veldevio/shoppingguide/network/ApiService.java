@@ -2,6 +2,7 @@ package com.veldevio.shoppingguide.network;
 
 import com.veldevio.shoppingguide.model.response.ResponseHalfFare;
 import com.veldevio.shoppingguide.model.response.ResponseSearchWords;
+import com.veldevio.shoppingguide.model.response.ResponseRushBuyRound;
 
 import java.util.Map;
 
@@ -19,4 +20,7 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseSearchWords> getSearchWords(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseRushBuyRound> getRushBuyRounds(@QueryMap Map<String, String> params);
 }
