@@ -43,6 +43,7 @@ public class ApiServer {
 
     static {
         ROUTES.put("ddq/every", new EveryRushRoute());
+        ROUTES.put("nine/list", new NineNineRoute());
     }
 
     private final Gson gson = new Gson();

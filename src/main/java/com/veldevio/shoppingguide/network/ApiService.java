@@ -1,6 +1,7 @@
 package com.veldevio.shoppingguide.network;
 
 import com.veldevio.shoppingguide.model.response.ResponseHalfFare;
+import com.veldevio.shoppingguide.model.response.ResponseNineNine;
 
 import java.util.Map;
 
@@ -15,4 +16,7 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseHalfFare> getHalfFareList(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseNineNine> getNineNineList(@QueryMap Map<String, String> params);
 }

@@ -48,6 +48,9 @@ public class IndexNineNineFragment extends BaseFragment  implements View.OnClick
     private static RelativeLayout floatButtonLayout;
     // 当前页面是否有触发 tab 生命周期
     public static boolean tabActive = false;
+    private static RelativeLayout headerLayout;
+    private static LinearLayout topLayout, tabRowLayout;
+    private static TextView titleView, subtitleView;
 
     /**
      * May return null before inflateLayout has run for any instance.
@@ -70,6 +73,26 @@ public class IndexNineNineFragment extends BaseFragment  implements View.OnClick
 
     public static LinearLayout getFloatNumLayout() {
         return floatNumLayout;
+    }
+
+    public static RelativeLayout getHeaderLayout() {
+        return headerLayout;
+    }
+
+    public static LinearLayout getTopLayout() {
+        return topLayout;
+    }
+
+    public static TextView getTitleView() {
+        return titleView;
+    }
+
+    public static TextView getSubtitleView() {
+        return subtitleView;
+    }
+
+    public static LinearLayout getTabLayout() {
+        return tabRowLayout;
     }
 
     @Override
@@ -97,6 +120,11 @@ public class IndexNineNineFragment extends BaseFragment  implements View.OnClick
         floatNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
         toTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
         floatButtonLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        headerLayout = (RelativeLayout) rootView.findViewById(R.id.relative_nine_header);
+        topLayout = (LinearLayout) rootView.findViewById(R.id.linear_nine_top);
+        titleView = (TextView) rootView.findViewById(R.id.tv_nine_title);
+        subtitleView = (TextView) rootView.findViewById(R.id.tv_nine_subtitle);
+        tabRowLayout = (LinearLayout) rootView.findViewById(R.id.linear_tab);
     }
 
     @Override
