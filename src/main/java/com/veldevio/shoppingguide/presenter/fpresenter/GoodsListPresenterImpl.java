@@ -24,9 +24,8 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * The 9.9 goods grid of one tab, in the order picked: page 1 on a first load (70002, with the loading
- * view) or a refresh (70001), the next page once the last item shows. The float number (current/total)
- * and back-to-top buttons of IndexNineNineFragment follow the grid last scrolled or shown.
+ * A 9.9 tab's goods grid, in the order picked: page 1 on a first load (70002, loading view) or a
+ * refresh (70001), the next page once the last item shows; drives IndexNineNineFragment's float buttons.
  */
 public class GoodsListPresenterImpl implements GoodsListPresenter {
 

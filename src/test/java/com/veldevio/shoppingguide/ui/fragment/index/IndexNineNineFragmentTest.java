@@ -68,10 +68,11 @@ public class IndexNineNineFragmentTest {
     }
 
     private static String names(NineNineListFragment page) {
-        RecGoodsListAdapter adapter = (RecGoodsListAdapter) page.getRecyclerView().getAdapter();
         StringBuilder names = new StringBuilder();
-        for (EveryRushGoodsBean bean : adapter == null ? new java.util.ArrayList<EveryRushGoodsBean>() : adapter.getData()) {
-            names.append(bean.getName());
+        if (page.getRecyclerView() != null && page.getRecyclerView().getAdapter() != null) {
+            for (EveryRushGoodsBean bean : ((RecGoodsListAdapter) page.getRecyclerView().getAdapter()).getData()) {
+                names.append(bean.getName());
+            }
         }
         return names.toString();
     }
