@@ -48,6 +48,7 @@ public class ApiServer {
         ROUTES.put("search/related", new SearchWordsRoute(true, "hot_words", "goods"));
         ROUTES.put("ddq/rounds", new DdqRoundsRoute());
         ROUTES.put("ddq/round_goods", new DdqRoundGoodsRoute());
+        ROUTES.put("nine/list", new NineNineRoute());
     }
 
     private final Gson gson = new Gson();

@@ -3,6 +3,7 @@ package com.veldevio.shoppingguide.network;
 import com.veldevio.shoppingguide.model.response.ResponseHalfFare;
 import com.veldevio.shoppingguide.model.response.ResponseSearchWords;
 import com.veldevio.shoppingguide.model.response.ResponseRushBuyRound;
+import com.veldevio.shoppingguide.model.response.ResponseNineNine;
 
 import java.util.Map;
 
@@ -23,4 +24,7 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseRushBuyRound> getRushBuyRounds(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseNineNine> getNineNineList(@QueryMap Map<String, String> params);
 }
