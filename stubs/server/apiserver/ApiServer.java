@@ -43,6 +43,8 @@ public class ApiServer {
 
     static {
         ROUTES.put("ddq/every", new EveryRushRoute());
+        ROUTES.put("settings", new SettingsRoute());
+        ROUTES.put("personal/link", new LinkRoute());
     }
 
     private final Gson gson = new Gson();
@@ -68,6 +70,9 @@ public class ApiServer {
                 server.handle(exchange);
             }
         });
+        PageHandler pages = new PageHandler(server);
+        http.createContext("/page/editor", pages);
+        http.createContext("/page/link", pages);
         http.start();
         return server;
     }

@@ -1,5 +1,7 @@
 package com.veldevio.shoppingguide.network;
 
+import com.veldevio.shoppingguide.model.SettingsBean;
+import com.veldevio.shoppingguide.model.response.ApiResponse;
 import com.veldevio.shoppingguide.model.response.ResponseHalfFare;
 
 import java.util.Map;
@@ -15,4 +17,10 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseHalfFare> getHalfFareList(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ApiResponse<SettingsBean>> getSettings(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ApiResponse<String>> getLinkUrl(@QueryMap Map<String, String> params);
 }

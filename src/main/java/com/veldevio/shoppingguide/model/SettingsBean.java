@@ -1,0 +1,25 @@
+package com.veldevio.shoppingguide.model;
+
+public class SettingsBean {
+
+    private String editor_say_url;
+    private String version_name;
+    private int version_code;
+    private String share_text;
+
+    public String getEditorSayUrl() {
+        return editor_say_url;
+    }
+
+    public String getVersionName() {
+        return version_name;
+    }
+
+    public int getVersionCode() {
+        return version_code;
+    }
+
+    public String getShareText() {
+        return share_text;
+    }
+}
