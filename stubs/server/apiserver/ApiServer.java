@@ -49,6 +49,8 @@ public class ApiServer {
         ROUTES.put("ddq/rounds", new DdqRoundsRoute());
         ROUTES.put("ddq/round_goods", new DdqRoundGoodsRoute());
         ROUTES.put("nine/list", new NineNineRoute());
+        ROUTES.put("settings", new SettingsRoute());
+        ROUTES.put("personal/link", new LinkRoute());
     }
 
     private final Gson gson = new Gson();
@@ -75,6 +77,9 @@ public class ApiServer {
             }
         });
         http.createContext("/page/search", new SearchPage(server));
+        PageHandler pages = new PageHandler(server);
+        http.createContext("/page/editor", pages);
+        http.createContext("/page/link", pages);
         http.start();
         return server;
     }
