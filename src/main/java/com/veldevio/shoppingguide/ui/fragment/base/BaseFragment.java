@@ -8,10 +8,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
+
 /**
  * Base of the app's fragments. onCreateView creates the presenter, then calls the subclass's inflate
- * hook, which sets rootView or contentView; once the subclass has bound its views, onViewCreated calls
- * its init hooks. A fragment counts as shown while it is resumed, not hidden and (inside a pager)
+ * hook, which sets rootView or contentView, and binds its views (subclasses that bind again do so
+ * after super.onCreateView); then onViewCreated calls its init hooks. A fragment counts as shown while it is resumed, not hidden and (inside a pager)
  * visible to the user; becoming shown or hidden calls the visibility, stat and load hooks.
  */
 public class BaseFragment extends Fragment {
@@ -48,7 +50,9 @@ public class BaseFragment extends Fragment {
         onCreateLayout(inflater, container, savedInstanceState);
         initRootView(inflater, container, savedInstanceState);
         initLayout(inflater, container, savedInstanceState);
-        return rootView != null ? rootView : contentView;
+        View view = rootView != null ? rootView : contentView;
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

@@ -184,7 +184,6 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
         // viewPager and tabContainer are static, so the static tab helpers always act on the most
         // recently inflated view.
         tabContainer = (FrameLayout) contentView.findViewById(R.id.tab);
-        ButterKnife.bind(this, contentView);
     }
 
     @Override

@@ -102,7 +102,6 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         webView = (AdvancedWebView) contentView.findViewById(R.id.swipe_target);
-        ButterKnife.bind(this, contentView);
         // Marked ready as soon as the view is inflated; lazyLoad's body is empty, so this call has
         // no effect.
         isPrepared = true;//准备就绪
