@@ -68,6 +68,7 @@ public class ApiServer {
                 server.handle(exchange);
             }
         });
+        http.createContext("/page/goods", new GoodsPage(server));
         http.start();
         return server;
     }

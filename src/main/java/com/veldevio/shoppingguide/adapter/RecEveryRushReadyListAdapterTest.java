@@ -19,6 +19,7 @@ import com.veldevio.shoppingguide.model.EveryRushGoodsBean;
 import com.veldevio.shoppingguide.util.format.PriceFormatter;
 import com.veldevio.shoppingguide.util.picload.PicLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,6 +34,21 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
     private int positionOffset;
     private int headerCount;
 
+    public RecEveryRushReadyListAdapterTest(Context context, List<EveryRushGoodsBean> goodsList) {
+        this.context = context;
+        this.activity = (Activity) context;
+        this.goodsList = goodsList;
+        this.viewHolders = new ArrayList<>();
+    }
+
+    public void setData(List<EveryRushGoodsBean> goodsList) {
+        this.goodsList = goodsList;
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
 
     /**
      * Binds goods rows and the trailing footer. Each branch sets the visibility of every view it
@@ -112,6 +128,9 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
                 readyHolder.soldVolumeLayout.setVisibility(View.GONE);
                 readyHolder.countdownBase.setVisibility(View.VISIBLE);
                 readyHolder.countRemind.setText("距开始还有");
+                readyHolder.hourText.setText(String.format("%02d", bean.getCountTime() / 3600));
+                readyHolder.minuteText.setText(String.format("%02d", bean.getCountTime() % 3600 / 60));
+                readyHolder.secondText.setText(String.format("%02d", bean.getCountTime() % 60));
                 readyHolder.statusLayout.setBackgroundResource(R.drawable.shape_radius_every_not_start);
                 readyHolder.statusText.setText("即将开始");
                 readyHolder.roundBase.setVisibility(View.VISIBLE);

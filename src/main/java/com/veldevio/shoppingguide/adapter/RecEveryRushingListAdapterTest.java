@@ -20,6 +20,7 @@ import com.veldevio.shoppingguide.util.format.PriceFormatter;
 import com.veldevio.shoppingguide.util.picload.PicLoader;
 import com.veldevio.shoppingguide.util.screen.DensityUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,6 +39,21 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
     private int positionOffset;
     private int headerCount;
 
+    public RecEveryRushingListAdapterTest(Context context, List<EveryRushGoodsBean> goodsList) {
+        this.context = context;
+        this.activity = (Activity) context;
+        this.goodsList = goodsList;
+        this.viewHolders = new ArrayList<>();
+    }
+
+    public void setData(List<EveryRushGoodsBean> goodsList) {
+        this.goodsList = goodsList;
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
 
     /**
      * Binds rows that are always in the rushing state. No countTag is checked here; every row gets

@@ -18,6 +18,7 @@ import com.veldevio.shoppingguide.model.EveryRushGoodsBean;
 import com.veldevio.shoppingguide.model.response.ResponseHalfFare;
 import com.veldevio.shoppingguide.network.ParamHelper;
 import com.veldevio.shoppingguide.network.RetrofitClient;
+import com.veldevio.shoppingguide.ui.activity.WebViewActivity;
 import com.veldevio.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.veldevio.shoppingguide.ui.widget.BetterRecyclerView;
 import com.veldevio.shoppingguide.util.CountDownHelper;
@@ -55,7 +56,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
 
         requestLayoutRoot();
 
-        loadData();
+        loadReadyList();
     }
 
     private void refreshLayout() {
@@ -68,7 +69,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
      * Resets the scroll total and cancels every running countdown before fetching, so timers from
      * a previous load cannot keep writing into rows of the new list.
      */
-    private static void loadData() {
+    private static void loadReadyList() {
 
         scrollOffset = 0;
         if (countDownHelpers.size() > 0) {
@@ -101,7 +102,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
                                EveryRushFragment.swipeToLoadLayout.setRefreshing(false);
                                if (halfFareResponse.getStatus() == 0) {
                                    // Only status 0 replaces the data; any other status keeps the
-                                   // previous rows and their timers gone, since loadData already
+                                   // previous rows and their timers gone, since loadReadyList already
                                    // cancelled them.
                                    rushList = halfFareResponse.getData();
                                    bindData(rushList);
@@ -217,7 +218,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
 
     @Override
     public void refreshData() {
-        loadData();
+        loadReadyList();
     }
 
     @Override
@@ -241,7 +242,8 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
 
     @Override
     public void onItemClick(int position) {
-
+        WebViewActivity.start(getActivity(), RetrofitClient.getBaseUrl("http://api.service.example/")
+                + "page/goods?id=" + currentList.get(position).getId());
     }
 
     @Override
@@ -264,6 +266,12 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
         // setData.
         adapter = new RecEveryRushReadyListAdapterTest(getActivity(), currentList);
         recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new RecEveryRushReadyListAdapterTest.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                EveryRushListReadyFragment1120.this.onItemClick(position);
+            }
+        });
 
 
         recyclerView.addOnScrollListener(new ScrollListener());
@@ -274,7 +282,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
         // swipeToLoadLayout; otherwise this throws a NullPointerException.
         EveryRushFragment.swipeToLoadLayout.setDebug(true);
 
-        loadData();
+        loadReadyList();
     }
 
     @Override
@@ -339,7 +347,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            // Total vertical scroll since the last load; loadData resets it to 0.
+            // Total vertical scroll since the last load; loadReadyList resets it to 0.
             scrollOffset += dy;
             hideFloatButton(scrollOffset);
         }
