@@ -80,6 +80,7 @@ public class ApiServer {
         PageHandler pages = new PageHandler(server);
         http.createContext("/page/editor", pages);
         http.createContext("/page/link", pages);
+        http.createContext("/page/goods", new GoodsPage(server));
         http.start();
         return server;
     }
