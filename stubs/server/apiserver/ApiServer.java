@@ -43,6 +43,10 @@ public class ApiServer {
 
     static {
         ROUTES.put("ddq/every", new EveryRushRoute());
+        ROUTES.put("today/classify", new TodayClassifyRoute());
+        ROUTES.put("today/new", new TodayNewRoute());
+        ROUTES.put("today/goods", new TodayGoodsRoute());
+        ROUTES.put("today/setting", new TodaySettingRoute());
     }
 
     private final Gson gson = new Gson();

@@ -1,6 +1,8 @@
 package com.veldevio.shoppingguide.network;
 
 import com.veldevio.shoppingguide.model.response.ResponseHalfFare;
+import com.veldevio.shoppingguide.model.response.ResponseTodayClassify;
+import com.veldevio.shoppingguide.model.response.ResponseTodaySetting;
 
 import java.util.Map;
 
@@ -15,4 +17,10 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseHalfFare> getHalfFareList(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseTodayClassify> getTodayClassify(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseTodaySetting> getTodaySetting(@QueryMap Map<String, String> params);
 }

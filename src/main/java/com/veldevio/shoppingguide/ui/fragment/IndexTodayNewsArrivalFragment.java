@@ -153,7 +153,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
 
     @Override
     public LinearLayout getTabLayout() {
-        return IndexTodayNewsFragment.getTabLayout();
+        return IndexTodayNewsFragment.getTabRowLayout();
     }
 
     @Override

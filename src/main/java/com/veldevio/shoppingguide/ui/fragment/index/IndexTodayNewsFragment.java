@@ -92,8 +92,29 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private static RelativeLayout relativeFloatBtn;
     public static boolean isTodayPopShown = false;
     private static LinearLayout linearTitleTodayNew;
+    private static RelativeLayout headerLayout;
+    private static LinearLayout tabRowLayout;
+    private static TextView tvTitleTodayNew, tvSubtitleTodayNew;
     private static com.veldevio.shoppingguide.presenter.fpresenter.IndexTodayPresenter presenter;
     private OnTodayStateListener stateListener;
+
+    public static RelativeLayout getHeaderLayout() { return headerLayout; }
+    public static View getHeaderView() { return headerLayout; }
+    public static LinearLayout getBannerLayout() { return linearTitleTodayNew; }
+    public static TextView getTitleView() { return tvTitleTodayNew; }
+    public static TextView getSubtitleView() { return tvSubtitleTodayNew; }
+    public static LinearLayout getTabRowLayout() { return tabRowLayout; }
+    public static View getDividerView() { return viewCutLine; }
+
+    /** A child list starts again from its top: the float buttons go until it scrolls. */
+    public static void resetState() {
+        relativeFloatBtn.setVisibility(View.GONE);
+    }
+
+    /** A pull-to-refresh of a child page closes the pop layer. */
+    public static void onChildRefresh() {
+        setDeployPopVisible(false);
+    }
 
     public static RelativeLayout getRelativeFloatBtn() {
         return relativeFloatBtn;
@@ -354,6 +375,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // Transparent background (color 0) so the effects web view does not cover the content
         // below it.
         web_wg_index_effects.setBackgroundColor(0);
+        web_wg_index_effects.setWebChromeClient(new TodayWebChromeClient(this));
     }
 
     @Override
@@ -394,6 +416,10 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
         linearTitleTodayNew = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
         viewCutLine = rootView.findViewById(R.id.view_cut_line);
+        headerLayout = (RelativeLayout) rootView.findViewById(R.id.relative_today_header);
+        tabRowLayout = (LinearLayout) rootView.findViewById(R.id.linear_tab);
+        tvTitleTodayNew = (TextView) rootView.findViewById(R.id.tv_title_today_new);
+        tvSubtitleTodayNew = (TextView) rootView.findViewById(R.id.tv_subtitle_today_new);
     }
 
     @Override
