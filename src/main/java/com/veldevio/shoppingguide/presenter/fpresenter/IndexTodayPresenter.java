@@ -3,20 +3,15 @@ package com.veldevio.shoppingguide.presenter.fpresenter;
 import android.app.Fragment;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app753694.R;
 import com.veldevio.shoppingguide.adapter.BaseFragmentPagerAdapter;
 import com.veldevio.shoppingguide.model.db.Today_Classify;
-import com.veldevio.shoppingguide.model.response.ResponseTodayClassify;
-import com.veldevio.shoppingguide.model.response.ResponseTodaySetting;
 import com.veldevio.shoppingguide.network.ParamHelper;
 import com.veldevio.shoppingguide.network.RetrofitClient;
 import com.veldevio.shoppingguide.ui.activity.SearchActivity;
@@ -25,7 +20,6 @@ import com.veldevio.shoppingguide.ui.fragment.IndexTodayNewsArrivalFragment;
 import com.veldevio.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.veldevio.shoppingguide.ui.fragment.iview.IIndexTodayView;
 import com.veldevio.shoppingguide.ui.widget.tablayout.TabEntity;
-import com.veldevio.shoppingguide.util.log.AppLogger;
 import com.veldevio.shoppingguide.util.picload.PicLoader;
 
 import java.util.ArrayList;
@@ -34,7 +28,6 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -54,34 +47,20 @@ public class IndexTodayPresenter {
         view.getErrorReloadLayout().setVisibility(View.GONE);
         RetrofitClient.getService("http://api.service.example/").getTodayClassify(params("today/classify"))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseTodayClassify>() {
-                    @Override
-                    public void call(ResponseTodayClassify response) {
-                        if (response.getStatus() != 0 || response.getData() == null) {
-                            showError();
-                            return;
-                        }
-                        todayClassifyList = response.getData();
-                        refreshPages();
-                        IndexTodayNewsFragment.jumpToPushedClassify();
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
+                .subscribe(response -> {
+                    if (response.getStatus() != 0 || response.getData() == null) {
                         showError();
+                        return;
                     }
-                });
+                    todayClassifyList = response.getData();
+                    refreshPages();
+                    IndexTodayNewsFragment.jumpToPushedClassify();
+                }, throwable -> showError());
     }
 
     private void showError() {
-        LinearLayout errorLayout = view.getErrorReloadLayout();
-        errorLayout.setVisibility(View.VISIBLE);
-        errorLayout.findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loadTodayClassify();
-            }
-        });
+        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().findViewById(R.id.btn_error_reload).setOnClickListener(v -> loadTodayClassify());
     }
 
     public void initTabs() {
@@ -97,7 +76,7 @@ public class IndexTodayPresenter {
         for (int i = 0; i < adapter.getCount(); i++) {
             TabEntity tab = new TabEntity();
             tab.setTitle(title(i));
-            tab.setTabValue(i == 0 ? "" : todayClassifyList.get(i - 1).getCid());
+            tab.setTabValue(cid(i));
             tabs.add(tab);
         }
         adapter.notifyDataSetChanged();
@@ -105,19 +84,19 @@ public class IndexTodayPresenter {
     }
 
     private String title(int page) {
-        return page == 0 ? view.getActivityRef().getString(R.string.today_new_arrival)
-                : todayClassifyList.get(page - 1).getName();
+        return page == 0 ? view.getActivityRef().getString(R.string.today_new_arrival) : todayClassifyList.get(page - 1).getName();
     }
 
-    /** The back-to-top button scrolls the current page's list; changing page hides the float buttons. */
+    private String cid(int page) {
+        return page == 0 ? null : todayClassifyList.get(page - 1).getCid();
+    }
+
+    /** Back-to-top scrolls the current page's list; a page change hides the float buttons. */
     public void initFloatButtons() {
-        IndexTodayNewsFragment.getLinearFloatBtnToTop().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                View page = adapter.current == null ? null : adapter.current.getView();
-                if (page != null) {
-                    ((RecyclerView) page.findViewById(R.id.swipe_target)).scrollToPosition(0);
-                }
+        IndexTodayNewsFragment.getLinearFloatBtnToTop().setOnClickListener(v -> {
+            View page = adapter.current == null ? null : adapter.current.getView();
+            if (page != null) {
+                ((RecyclerView) page.findViewById(R.id.swipe_target)).scrollToPosition(0);
             }
         });
         view.getViewPager().setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -129,40 +108,24 @@ public class IndexTodayPresenter {
         });
     }
 
-    /** Float number of a page's list: last visible / item count, shown once the list leaves its top. */
-    public static void showFloatNum(RecyclerView list, View floatBtn, TextView current, TextView total) {
-        LinearLayoutManager manager = (LinearLayoutManager) list.getLayoutManager();
-        current.setText(String.valueOf(manager.findLastVisibleItemPosition() + 1));
-        total.setText(String.valueOf(list.getAdapter().getItemCount()));
-        floatBtn.setVisibility(manager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
-    }
-
     /** The search bar's hot-search text and the float ad (hidden when the server has none). */
     public void loadFloatAd() {
         RetrofitClient.getService("http://api.service.example/").getTodaySetting(params("today/setting"))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseTodaySetting>() {
-                    @Override
-                    public void call(ResponseTodaySetting response) {
-                        ResponseTodaySetting.Setting setting = response.getData();
-                        if (response.getStatus() != 0 || setting == null) {
-                            return;
-                        }
-                        if (!TextUtils.isEmpty(setting.getHot_search_desc())) {
-                            view.getHotSearchDescView().setText(setting.getHot_search_desc());
-                        }
-                        boolean hasAd = !TextUtils.isEmpty(setting.getFloat_ad_pic());
-                        view.getFloatView().setVisibility(hasAd ? View.VISIBLE : View.GONE);
-                        if (hasAd) {
-                            PicLoader.loadImage(view.getActivityRef(), setting.getFloat_ad_pic(), view.getFloatAdImage());
-                        }
+                .subscribe(response -> {
+                    if (response.getStatus() != 0 || response.getData() == null) {
+                        return;
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        AppLogger.logMessage("today setting failed: " + throwable);
+                    String desc = response.getData().getHot_search_desc();
+                    String pic = response.getData().getFloat_ad_pic();
+                    if (!TextUtils.isEmpty(desc)) {
+                        view.getHotSearchDescView().setText(desc);
                     }
-                });
+                    view.getFloatView().setVisibility(TextUtils.isEmpty(pic) ? View.GONE : View.VISIBLE);
+                    if (!TextUtils.isEmpty(pic)) {
+                        PicLoader.loadImage(view.getActivityRef(), pic, view.getFloatAdImage());
+                    }
+                }, throwable -> view.getFloatView().setVisibility(View.GONE));
     }
 
     /** The pop layer's grid: one name per page, so a grid position is a page index. */
@@ -199,23 +162,20 @@ public class IndexTodayPresenter {
 
         @Override
         public Fragment getItem(int position) {
-            if (position == 0) {
-                return IndexTodayNewsArrivalFragment.newInstance(title(0), view.getFragment());
-            }
-            Today_Classify classify = todayClassifyList.get(position - 1);
-            return IndexTodayCategoryFragment.newInstance(classify.getName(), classify.getCid());
+            return position == 0 ? IndexTodayNewsArrivalFragment.newInstance(title(0), view.getFragment())
+                    : IndexTodayCategoryFragment.newInstance(title(position), cid(position));
         }
 
         @Override
         protected long getItemId(int position) {
-            return position == 0 ? Long.MIN_VALUE : todayClassifyList.get(position - 1).getCid().hashCode();
+            return position == 0 ? Long.MIN_VALUE : cid(position).hashCode();
         }
 
         @Override
         public int getItemPosition(Object object) {
             String cid = ((Fragment) object).getArguments().getString("cid");
             for (int i = 0; i < getCount(); i++) {
-                if (TextUtils.equals(cid, i == 0 ? null : todayClassifyList.get(i - 1).getCid())) {
+                if (TextUtils.equals(cid, cid(i))) {
                     return i;
                 }
             }

@@ -105,7 +105,7 @@ public class IndexTodayNewsFragmentTest {
     }
 
     @Test
-    public void tabsFollowThePagerBothWaysWithSettingsFromTheServer() throws Exception {
+    public void tabsFollowThePagerBothWaysWithServerSettings() throws Exception {
         hostLoaded();
         assertEquals("B", fragment.getTabLayout().getTitleView(2).getText().toString());
         fragment.getViewPager().setCurrentItem(2);
@@ -117,7 +117,7 @@ public class IndexTodayNewsFragmentTest {
     }
 
     @Test
-    public void newArrivalsNewestFirstWithFloatNumberAndRefresh() throws Exception {
+    public void newArrivalsNewestFirstWithFloatNumber() throws Exception {
         hostLoaded();
         waitFor(shows(IndexTodayNewsArrivalFragment.class, "635241"));
         list(IndexTodayNewsArrivalFragment.class).scrollTo(0, 10000);
@@ -164,7 +164,7 @@ public class IndexTodayNewsFragmentTest {
     }
 
     @Test
-    public void pushJumpGoesToThePageAfterTheMatchingCategoryOrStaysOnTheFirst() throws Exception {
+    public void pushJumpGoesToThePageAfterTheMatchingCategory() throws Exception {
         for (String cid : new String[]{"9", "2"}) {
             PushClassifyPrefs.setPushCid(RuntimeEnvironment.getApplication(), cid);
             IndexActivity.isPushJump = true;
@@ -182,13 +182,18 @@ public class IndexTodayNewsFragmentTest {
     }
 
     @Test
-    public void failedLoadShowsTheReloadLayoutWhoseButtonLoadsAgain() throws Exception {
+    public void failedLoadsShowTheReloadLayoutsWhoseButtonsLoadAgain() throws Exception {
+        hostLoaded();
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
-        host();
-        waitFor(() -> fragment.getErrorReloadLayout().getVisibility() == View.VISIBLE);
+        fragment.getViewPager().setCurrentItem(2);
+        IndexTodayNewsFragment.reloadTodayData();
+        View page = page(IndexTodayCategoryFragment.class);
+        View error = fragment.getErrorReloadLayout();
+        waitFor(() -> error.isShown() && page.findViewById(R.id.linear_error_reload).getVisibility() == View.VISIBLE);
         System.setProperty("api.base.url", server.baseUrl());
-        fragment.getErrorReloadLayout().findViewById(R.id.btn_error_reload).performClick();
-        waitFor(() -> fragment.getTabLayout().getTabCount() == 3);
-        assertEquals(View.GONE, fragment.getErrorReloadLayout().getVisibility());
+        page.findViewById(R.id.btn_error_reload).performClick();
+        error.findViewById(R.id.btn_error_reload).performClick();
+        waitFor(shows(IndexTodayCategoryFragment.class, "234"));
+        waitFor(() -> !error.isShown());
     }
 }
