@@ -51,6 +51,10 @@ public class ApiServer {
         ROUTES.put("nine/list", new NineNineRoute());
         ROUTES.put("settings", new SettingsRoute());
         ROUTES.put("personal/link", new LinkRoute());
+        ROUTES.put("today/classify", new TodayClassifyRoute());
+        ROUTES.put("today/new", new TodayNewRoute());
+        ROUTES.put("today/goods", new TodayGoodsRoute());
+        ROUTES.put("today/setting", new TodaySettingRoute());
     }
 
     private final Gson gson = new Gson();

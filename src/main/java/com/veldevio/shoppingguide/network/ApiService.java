@@ -6,6 +6,8 @@ import com.veldevio.shoppingguide.model.response.ResponseHalfFare;
 import com.veldevio.shoppingguide.model.response.ResponseSearchWords;
 import com.veldevio.shoppingguide.model.response.ResponseRushBuyRound;
 import com.veldevio.shoppingguide.model.response.ResponseNineNine;
+import com.veldevio.shoppingguide.model.response.ResponseTodayClassify;
+import com.veldevio.shoppingguide.model.response.ResponseTodaySetting;
 
 import java.util.Map;
 
@@ -35,4 +37,10 @@ public interface ApiService {
 
     @GET("api")
     Observable<ApiResponse<String>> getLinkUrl(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseTodayClassify> getTodayClassify(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseTodaySetting> getTodaySetting(@QueryMap Map<String, String> params);
 }
