@@ -54,7 +54,6 @@ public class ApiServer {
         ROUTES.put("today/classify", new TodayClassifyRoute());
         ROUTES.put("today/new", new TodayNewRoute());
         ROUTES.put("today/goods", new TodayGoodsRoute());
-        ROUTES.put("today/setting", new TodaySettingRoute());
     }
 
     private final Gson gson = new Gson();

@@ -10,8 +10,10 @@ public class SettingsRoute implements ApiServer.Route {
     @Override
     public Object answer(Map<String, String> params, ApiServer server) {
         JsonObject settings = server.data().getAsJsonObject("settings").deepCopy();
-        String url = settings.get("editor_say_url").getAsString();
-        settings.addProperty("editor_say_url", URI.create(server.baseUrl()).resolve(url).toString());
+        if (settings.has("editor_say_url")) {
+            String url = settings.get("editor_say_url").getAsString();
+            settings.addProperty("editor_say_url", URI.create(server.baseUrl()).resolve(url).toString());
+        }
         return settings;
     }
 }

@@ -6,6 +6,8 @@ public class SettingsBean {
     private String version_name;
     private int version_code;
     private String share_text;
+    private String hot_search_desc;
+    private String float_ad_pic;
 
     public String getEditorSayUrl() {
         return editor_say_url;
@@ -21,5 +23,13 @@ public class SettingsBean {
 
     public String getShareText() {
         return share_text;
+    }
+
+    public String getHot_search_desc() {
+        return hot_search_desc;
+    }
+
+    public String getFloat_ad_pic() {
+        return float_ad_pic;
     }
 }

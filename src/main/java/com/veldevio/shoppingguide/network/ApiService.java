@@ -1,14 +1,13 @@
 package com.veldevio.shoppingguide.network;
 
+import com.veldevio.shoppingguide.model.RushBuyRoundBean;
 import com.veldevio.shoppingguide.model.SettingsBean;
+import com.veldevio.shoppingguide.model.db.Today_Classify;
 import com.veldevio.shoppingguide.model.response.ApiResponse;
 import com.veldevio.shoppingguide.model.response.ResponseHalfFare;
-import com.veldevio.shoppingguide.model.response.ResponseSearchWords;
-import com.veldevio.shoppingguide.model.response.ResponseRushBuyRound;
 import com.veldevio.shoppingguide.model.response.ResponseNineNine;
-import com.veldevio.shoppingguide.model.response.ResponseTodayClassify;
-import com.veldevio.shoppingguide.model.response.ResponseTodaySetting;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.GET;
@@ -24,10 +23,10 @@ public interface ApiService {
     Observable<ResponseHalfFare> getHalfFareList(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<ResponseSearchWords> getSearchWords(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<List<String>>> getSearchWords(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<ResponseRushBuyRound> getRushBuyRounds(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<List<RushBuyRoundBean>>> getRushBuyRounds(@QueryMap Map<String, String> params);
 
     @GET("api")
     Observable<ResponseNineNine> getNineNineList(@QueryMap Map<String, String> params);
@@ -39,8 +38,5 @@ public interface ApiService {
     Observable<ApiResponse<String>> getLinkUrl(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<ResponseTodayClassify> getTodayClassify(@QueryMap Map<String, String> params);
-
-    @GET("api")
-    Observable<ResponseTodaySetting> getTodaySetting(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<List<Today_Classify>>> getTodayClassify(@QueryMap Map<String, String> params);
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.dataoke.shoppingguide.app753694.R;
 import com.veldevio.shoppingguide.adapter.DdqFragmentAdapter;
 import com.veldevio.shoppingguide.model.RushBuyRoundBean;
-import com.veldevio.shoppingguide.model.response.ResponseRushBuyRound;
+import com.veldevio.shoppingguide.model.response.ApiResponse;
 import com.veldevio.shoppingguide.network.ParamHelper;
 import com.veldevio.shoppingguide.network.RetrofitClient;
 import com.veldevio.shoppingguide.presenter.fpresenter.contract.DdqPresenterView;
@@ -52,9 +52,9 @@ public class DdqPresenter implements DdqPresenterView {
                 .getRushBuyRounds(ParamHelper.build(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseRushBuyRound>() {
+                .subscribe(new Action1<ApiResponse<List<RushBuyRoundBean>>>() {
                     @Override
-                    public void call(ResponseRushBuyRound response) {
+                    public void call(ApiResponse<List<RushBuyRoundBean>> response) {
                         if (view.getLoadingView() == null) {
                             return; // the fragment's views are gone
                         }

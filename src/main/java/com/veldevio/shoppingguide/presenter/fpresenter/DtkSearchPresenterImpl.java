@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app753694.R;
 import com.veldevio.shoppingguide.model.db.Goods_Search_Hot_New;
-import com.veldevio.shoppingguide.model.response.ResponseSearchWords;
+import com.veldevio.shoppingguide.model.response.ApiResponse;
 import com.veldevio.shoppingguide.network.ParamHelper;
 import com.veldevio.shoppingguide.network.RetrofitClient;
 import com.veldevio.shoppingguide.presenter.fpresenter.contract.DtkSearchPresenter;
@@ -179,9 +179,9 @@ public class DtkSearchPresenterImpl extends AllSearchPresenterImpl implements Dt
                 .getSearchWords(ParamHelper.build(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseSearchWords>() {
+                .subscribe(new Action1<ApiResponse<List<String>>>() {
                     @Override
-                    public void call(ResponseSearchWords response) {
+                    public void call(ApiResponse<List<String>> response) {
                         // The views are unbound once the fragment's view is gone.
                         if (response.getStatus() == 0 && response.getData() != null && view.getSearchEditText() != null) {
                             onWords.call(response.getData());

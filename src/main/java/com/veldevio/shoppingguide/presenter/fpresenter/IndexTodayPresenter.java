@@ -110,7 +110,7 @@ public class IndexTodayPresenter {
 
     /** The search bar's hot-search text and the float ad (hidden when the server has none). */
     public void loadFloatAd() {
-        RetrofitClient.getService("http://api.service.example/").getTodaySetting(params("today/setting"))
+        RetrofitClient.getService("http://api.service.example/").getSettings(params("settings"))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getStatus() != 0 || response.getData() == null) {
