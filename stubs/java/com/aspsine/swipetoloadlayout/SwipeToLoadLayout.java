@@ -14,7 +14,6 @@ public class SwipeToLoadLayout extends FrameLayout {
     private final int touchSlop;
     private final float triggerDistance;
     private OnRefreshListener refreshListener;
-    private OnLoadMoreListener loadMoreListener;
     private boolean refreshing;
     private boolean refreshEnabled = true;
     private boolean debug;
@@ -32,10 +31,6 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
-    }
-
-    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
-        loadMoreListener = listener;
     }
 
     public void setRefreshEnabled(boolean enabled) {
@@ -85,18 +80,13 @@ public class SwipeToLoadLayout extends FrameLayout {
         return dy > touchSlop && refreshEnabled && !refreshing && target != null && !target.canScrollVertically(-1);
     }
 
-    private boolean canPullUp(float dy) {
-        View target = target();
-        return -dy > touchSlop && loadMoreListener != null && target != null && !target.canScrollVertically(1);
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float dy = ev.getY() - downY;
-            return canPullDown(dy) || canPullUp(dy);
+            return canPullDown(dy);
         }
         return false;
     }
@@ -110,9 +100,6 @@ public class SwipeToLoadLayout extends FrameLayout {
             if (dy >= triggerDistance && canPullDown(dy)) {
                 log("pulled down " + dy + "px: refresh");
                 setRefreshing(true);
-            } else if (-dy >= triggerDistance && canPullUp(dy)) {
-                log("pulled up " + -dy + "px: load more");
-                loadMoreListener.onLoadMore();
             }
         }
         return true;
