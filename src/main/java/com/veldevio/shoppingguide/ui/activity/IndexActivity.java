@@ -31,7 +31,8 @@ public class IndexActivity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs are made anew, so the fragments of a saved state are not restored beside them.
+        super.onCreate(null);
         setContentView(R.layout.activity_index);
         String cid = getIntent().getStringExtra("push_cid");
         if (cid != null) {

@@ -13,8 +13,9 @@ import butterknife.ButterKnife;
 /**
  * Base of the app's fragments. onCreateView creates the presenter, then calls the subclass's inflate
  * hook, which sets rootView or contentView, and binds its views (subclasses that bind again do so
- * after super.onCreateView); then onViewCreated calls its init hooks. A fragment counts as shown while it is resumed, not hidden and (inside a pager)
- * visible to the user; becoming shown or hidden calls the visibility, stat and load hooks.
+ * after super.onCreateView); then onViewCreated calls its init hooks. A fragment counts as shown
+ * while it is resumed, not hidden, (inside a pager) visible to the user, and its parent tab is not
+ * hidden; becoming shown or hidden calls the visibility, stat and load hooks.
  */
 public class BaseFragment extends Fragment {
 
@@ -70,47 +71,47 @@ public class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         activity = getActivity();
-        if (isShown()) {
-            shown();
-        }
+        updateShown();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (!isHidden() && isVisibleToUser) {
-            hidden();
-        }
+        updateShown();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (this.isVisibleToUser != isVisibleToUser) {
-            if (isShown()) {
-                hidden();
-            }
-            this.isVisibleToUser = isVisibleToUser;
-            if (isShown()) {
-                shown();
-            }
+        if (!isVisibleToUser && isFragmentVisible) {
+            hidden();
         }
+        this.isVisibleToUser = isVisibleToUser;
+        updateShown();
     }
 
+    /**
+     * Hiding or showing a tab hides or shows the pages it holds too.
+     */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (isResumed() && isVisibleToUser) {
-            if (hidden) {
-                hidden();
-            } else {
-                shown();
+        updateShown();
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof BaseFragment) {
+                ((BaseFragment) child).updateShown();
             }
         }
     }
 
-    private boolean isShown() {
-        return isResumed() && !isHidden() && isVisibleToUser;
+    private void updateShown() {
+        boolean shown = isResumed() && !isHidden() && isVisibleToUser
+                && (getParentFragment() == null || !getParentFragment().isHidden());
+        if (shown && !isFragmentVisible) {
+            shown();
+        } else if (!shown && isFragmentVisible) {
+            hidden();
+        }
     }
 
     private void shown() {

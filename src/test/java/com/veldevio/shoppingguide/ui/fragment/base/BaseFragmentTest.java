@@ -87,4 +87,21 @@ public class BaseFragmentTest {
         controller.pause().resume();
         assertEquals(Arrays.asList("onInvisible:true", "onStatPause"), fragment.calls);
     }
+
+    @Test
+    public void hidingATabHidesThePagesItHolds() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class);
+        Recorder tab = start(controller);
+        Recorder page = new Recorder();
+        tab.getChildFragmentManager().beginTransaction().add(page, "page").commitNow();
+        Activity activity = controller.get();
+        page.calls.clear();
+        activity.getFragmentManager().beginTransaction().hide(tab).commitNow();
+        assertEquals(Arrays.asList("onInvisible:true", "onStatPause"), page.calls);
+
+        page.calls.clear();
+        controller.pause().resume();
+        activity.getFragmentManager().beginTransaction().show(tab).commitNow();
+        assertEquals(Arrays.asList("onVisible", "loadData"), page.calls);
+    }
 }
