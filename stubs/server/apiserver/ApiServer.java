@@ -79,11 +79,7 @@ public class ApiServer {
                 server.handle(exchange);
             }
         });
-        http.createContext("/page/search", new SearchPage(server));
-        PageHandler pages = new PageHandler(server);
-        http.createContext("/page/editor", pages);
-        http.createContext("/page/link", pages);
-        http.createContext("/page/goods", new GoodsPage(server));
+        http.createContext("/page/", new PageHandler(server));
         http.start();
         return server;
     }

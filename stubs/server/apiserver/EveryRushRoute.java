@@ -23,10 +23,7 @@ public class EveryRushRoute implements ApiServer.Route {
             JsonObject item = element.getAsJsonObject();
             boolean started = ApiServer.seconds(item.get("start_time").getAsString()) <= now;
             if (started == (rob == 1)) {
-                JsonObject copy = new JsonObject();
-                for (Map.Entry<String, JsonElement> field : item.entrySet()) {
-                    copy.add(field.getKey(), field.getValue());
-                }
+                JsonObject copy = item.deepCopy();
                 copy.addProperty("server_time", now);
                 goods.add(copy);
             }

@@ -23,13 +23,7 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     public void setAdapter(TagAdapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.layout = null;
-        }
         this.adapter = adapter;
-        if (adapter != null) {
-            adapter.layout = this;
-        }
         showTags();
     }
 
@@ -38,7 +32,7 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     /** Replaces the tag views with one view per adapter item, each reporting its clicks. */
-    void showTags() {
+    private void showTags() {
         removeAllViews();
         int count = adapter == null ? 0 : adapter.getCount();
         for (int i = 0; i < count; i++) {

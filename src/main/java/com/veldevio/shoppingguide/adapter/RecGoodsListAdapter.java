@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app753694.R;
 import com.veldevio.shoppingguide.model.EveryRushGoodsBean;
-import com.veldevio.shoppingguide.network.RetrofitClient;
 import com.veldevio.shoppingguide.ui.activity.WebViewActivity;
 import com.veldevio.shoppingguide.util.format.PriceFormatter;
 import com.veldevio.shoppingguide.util.picload.PicLoader;
@@ -54,8 +53,7 @@ public class RecGoodsListAdapter extends RecyclerView.Adapter<RecGoodsListAdapte
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.start(context, RetrofitClient.getBaseUrl("http://api.service.example/")
-                        + "page/goods?id=" + bean.getId());
+                WebViewActivity.startGoods(context, bean.getId());
             }
         });
     }

@@ -4,16 +4,8 @@ import com.veldevio.shoppingguide.model.EveryRushGoodsBean;
 
 import java.util.List;
 
-public class ResponseHalfFare {
-
-    private int status;
-    private List<EveryRushGoodsBean> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public List<EveryRushGoodsBean> getData() {
-        return data;
-    }
+/**
+ * The API's answer with a list of goods.
+ */
+public class ResponseHalfFare extends ApiResponse<List<EveryRushGoodsBean>> {
 }

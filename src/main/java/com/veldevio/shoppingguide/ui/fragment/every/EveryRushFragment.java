@@ -57,8 +57,7 @@ public class EveryRushFragment extends BaseFragment {
         adapter.setOnItemClickListener(new RecEveryRushingListAdapterTest.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                WebViewActivity.start(getActivity(), RetrofitClient.getBaseUrl("http://api.service.example/")
-                        + "page/goods?id=" + rushingList.get(position).getId());
+                WebViewActivity.startGoods(getActivity(), rushingList.get(position).getId());
             }
         });
         recyclerView.setAdapter(adapter);

@@ -242,8 +242,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
 
     @Override
     public void onItemClick(int position) {
-        WebViewActivity.start(getActivity(), RetrofitClient.getBaseUrl("http://api.service.example/")
-                + "page/goods?id=" + currentList.get(position).getId());
+        WebViewActivity.startGoods(getActivity(), currentList.get(position).getId());
     }
 
     @Override
