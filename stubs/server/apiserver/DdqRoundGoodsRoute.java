@@ -1,4 +1,5 @@
-// Route ddq/round_goods of the API stand-in: goods starting today (server clock) at the round's time ("round", "HH:mm"), 20 a page ("page" from 1), in data file order.
+// Route ddq/round_goods of the API stand-in: the goods starting today (server clock) at the round's time ("round", "HH:mm"),
+// in data file order.
 package apiserver;
 
 import com.google.gson.JsonElement;
@@ -10,16 +11,10 @@ import java.util.List;
 import java.util.Map;
 
 public class DdqRoundGoodsRoute implements ApiServer.Route {
-    private static final int PAGE_SIZE = 20;
-
     @Override
     public Object answer(Map<String, String> params, ApiServer server) throws ApiServer.BadParameter {
-        String round = ApiServer.param(params, "round");
-        int page = ApiServer.intParam(params, "page");
-        if (page < 1) {
-            throw ApiServer.badParameter("page");
-        }
-        String start = Instant.ofEpochSecond(server.now()).atZone(ApiServer.ZONE).toLocalDate() + " " + round + ":";
+        String start = Instant.ofEpochSecond(server.now()).atZone(ApiServer.ZONE).toLocalDate()
+                + " " + ApiServer.param(params, "round") + ":";
         List<JsonObject> goods = new ArrayList<>();
         for (JsonElement element : server.data().getAsJsonArray("goods")) {
             JsonObject item = element.getAsJsonObject();
@@ -27,7 +22,6 @@ public class DdqRoundGoodsRoute implements ApiServer.Route {
                 goods.add(item);
             }
         }
-        int from = Math.min((page - 1) * PAGE_SIZE, goods.size());
-        return goods.subList(from, Math.min(from + PAGE_SIZE, goods.size()));
+        return goods;
     }
 }

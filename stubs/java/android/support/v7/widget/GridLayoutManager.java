@@ -8,14 +8,7 @@ public class GridLayoutManager extends LinearLayoutManager {
 
     public GridLayoutManager(Context context, int spanCount) {
         super(context, VERTICAL, false);
-        if (spanCount < 1) {
-            throw new IllegalArgumentException("spanCount must be at least 1");
-        }
         this.spanCount = spanCount;
-    }
-
-    public int getSpanCount() {
-        return spanCount;
     }
 
     @Override

@@ -4,13 +4,10 @@ package android.support.v7.widget;
 import android.content.Context;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
-    public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
+    /** Lays its items out vertically, as every caller asks. */
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        if (orientation != VERTICAL || reverseLayout) {
-            throw new UnsupportedOperationException("only a vertical, non-reversed layout is supported");
-        }
     }
 
     public int findFirstVisibleItemPosition() {

@@ -17,7 +17,6 @@ public class RecyclerView extends ViewGroup {
     public static final int NO_POSITION = -1;
     public static final int SCROLL_STATE_IDLE = 0;
     public static final int SCROLL_STATE_DRAGGING = 1;
-    public static final int SCROLL_STATE_SETTLING = 2;
 
     private Adapter adapter;
     private LayoutManager layoutManager;
@@ -101,10 +100,6 @@ public class RecyclerView extends ViewGroup {
         if (isLaidOut() && !isLayoutRequested()) {
             applyPendingPosition();
         }
-    }
-
-    public void smoothScrollToPosition(int position) {
-        scrollToPosition(position);
     }
 
     private void applyPendingPosition() {
@@ -362,10 +357,6 @@ public class RecyclerView extends ViewGroup {
         public final int getAdapterPosition() {
             return position;
         }
-
-        public final int getItemViewType() {
-            return viewType;
-        }
     }
 
     public abstract static class LayoutManager {
@@ -374,11 +365,6 @@ public class RecyclerView extends ViewGroup {
         /** Columns the RecyclerView lays its items out in. */
         int spanCountForLayout() {
             return 1;
-        }
-
-        public int getItemCount() {
-            Adapter adapter = recyclerView == null ? null : recyclerView.getAdapter();
-            return adapter == null ? 0 : adapter.getItemCount();
         }
     }
 

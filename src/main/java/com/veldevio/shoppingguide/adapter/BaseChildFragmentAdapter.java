@@ -10,11 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The child pages of a tab fragment, each with its title.
+ * The child pages of a tab fragment (their titles are the tab row's).
  */
 public class BaseChildFragmentAdapter extends BaseFragmentPagerAdapter {
 
-    private List<String> titles = new ArrayList<>();
     private List<BaseChildFragment> fragments = new ArrayList<>();
 
     public BaseChildFragmentAdapter(FragmentManager fragmentManager, Context context) {
@@ -22,7 +21,6 @@ public class BaseChildFragmentAdapter extends BaseFragmentPagerAdapter {
     }
 
     public void setData(List<String> titles, List<BaseChildFragment> fragments) {
-        this.titles = titles;
         this.fragments = fragments;
         notifyDataSetChanged();
     }
@@ -35,10 +33,5 @@ public class BaseChildFragmentAdapter extends BaseFragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles.get(position);
     }
 }

@@ -67,6 +67,10 @@ public abstract class BaseFragmentPagerAdapter extends PagerAdapter {
         }
     }
 
+    public Fragment getPrimaryItem() {
+        return primaryItem;
+    }
+
     @Override
     public void finishUpdate(ViewGroup container) {
         if (transaction != null) {

@@ -22,8 +22,8 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * A rush-buy round's goods: type 70004 loads the set page with the loading view (the first load),
- * 70001 is a pull to refresh of the first page.
+ * A rush-buy round's goods, the whole round at once: type 70004 loads with the loading view (the
+ * first load), 70001 is a pull to refresh. The page the fragment sets is only kept.
  */
 public class DdqListPresenterImpl implements DdqListPresenter {
 
@@ -53,7 +53,6 @@ public class DdqListPresenterImpl implements DdqListPresenter {
         view.getReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                page = 1;
                 loadData(70004);
             }
         });
@@ -61,9 +60,6 @@ public class DdqListPresenterImpl implements DdqListPresenter {
 
     @Override
     public void loadData(int type) {
-        if (type == 70001) {
-            page = 1;
-        }
         view.getErrorLayout().setVisibility(View.GONE);
         if (type == 70004) {
             view.getLoadingLayout().setVisibility(View.VISIBLE);
@@ -71,7 +67,6 @@ public class DdqListPresenterImpl implements DdqListPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("r", ParamHelper.encode("ddq/round_goods"));
         params.put("round", ParamHelper.encode(view.getRoundBean().getRound_show()));
-        params.put("page", ParamHelper.encode(String.valueOf(page)));
         RetrofitClient.getService("http://api.service.example/")
                 .getHalfFareList(ParamHelper.build(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())

@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.dataoke.shoppingguide.app753694.R;
@@ -76,7 +75,6 @@ public class IndexTodayPresenter {
         for (int i = 0; i < adapter.getCount(); i++) {
             TabEntity tab = new TabEntity();
             tab.setTitle(title(i));
-            tab.setTabValue(cid(i));
             tabs.add(tab);
         }
         adapter.notifyDataSetChanged();
@@ -94,7 +92,7 @@ public class IndexTodayPresenter {
     /** Back-to-top scrolls the current page's list; a page change hides the float buttons. */
     public void initFloatButtons() {
         IndexTodayNewsFragment.getLinearFloatBtnToTop().setOnClickListener(v -> {
-            View page = adapter.current == null ? null : adapter.current.getView();
+            View page = adapter.getPrimaryItem() == null ? null : adapter.getPrimaryItem().getView();
             if (page != null) {
                 ((RecyclerView) page.findViewById(R.id.swipe_target)).scrollToPosition(0);
             }
@@ -149,7 +147,6 @@ public class IndexTodayPresenter {
 
     /** Pages keyed by cid, so a reload that moves a category moves its page too. */
     private class TodayPagerAdapter extends BaseFragmentPagerAdapter {
-        Fragment current;
 
         TodayPagerAdapter() {
             super(view.getFragment().getChildFragmentManager());
@@ -180,12 +177,6 @@ public class IndexTodayPresenter {
                 }
             }
             return POSITION_NONE;
-        }
-
-        @Override
-        public void setPrimaryItem(ViewGroup container, int position, Object object) {
-            super.setPrimaryItem(container, position, object);
-            current = (Fragment) object;
         }
     }
 }

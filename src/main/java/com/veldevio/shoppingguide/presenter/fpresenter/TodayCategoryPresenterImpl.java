@@ -42,6 +42,9 @@ public class TodayCategoryPresenterImpl implements TodayCategoryPresenter {
 
             @Override
             void done(boolean ok, int page) {
+                if (view.getLoadingLayout() == null) {
+                    return; // the page's views are gone
+                }
                 view.getLoadingLayout().setVisibility(View.GONE);
                 view.getSwipeLayout().setRefreshing(false);
                 if (page == 1) {

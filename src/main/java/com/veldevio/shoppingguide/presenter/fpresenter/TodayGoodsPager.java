@@ -26,12 +26,14 @@ abstract class TodayGoodsPager {
 
     private static final int PAGE_SIZE = 20;
     private final Context context;
+    private final RecyclerView list;
     private final RecGoodsListAdapter adapter;
     private int page;
     private boolean loading;
     private boolean hasMore;
 
     TodayGoodsPager(RecyclerView list, final View floatBtn, final TextView current, final TextView total) {
+        this.list = list;
         context = list.getContext();
         adapter = new RecGoodsListAdapter(context);
         list.setAdapter(adapter);
@@ -71,6 +73,9 @@ abstract class TodayGoodsPager {
                         List<EveryRushGoodsBean> goods = newPage == 1 ? new ArrayList<>() : adapter.getData();
                         goods.addAll(response.getData());
                         adapter.setData(goods);
+                        if (newPage == 1) {
+                            list.scrollToPosition(0);
+                        }
                     }
                     loading = false;
                     done(ok, newPage);

@@ -36,6 +36,9 @@ public class TodayNewsArrivalPresenterImpl implements TodayNewsArrivalPresenter 
 
             @Override
             void done(boolean ok, int page) {
+                if (view.getSwipeToLoadLayout() == null) {
+                    return; // the page's views are gone
+                }
                 view.getSwipeToLoadLayout().setRefreshing(false);
                 if (page == 1) {
                     view.getErrorReloadLayout().setVisibility(ok ? View.GONE : View.VISIBLE);

@@ -94,7 +94,6 @@ public class IndexNineNineFragmentTest {
         start();
         assertTrue(IndexNineNineFragment.tabActive);
         assertEquals(2, pager().getAdapter().getCount());
-        assertEquals("19.9特惠", pager().getAdapter().getPageTitle(1));
         assertEquals("19.9特惠", page(1).getCategoryTag());
         CustomTabLayout tabs = (CustomTabLayout) activity.findViewById(R.id.custom_smart_text_tab);
         assertEquals(2, tabs.getTabCount());
