@@ -45,6 +45,8 @@ public class EveryRushFragmentTest {
         // Frames only when the test moves the clock: the rows' 10 ms timers would otherwise run it on.
         ShadowChoreographer.setPaused(true);
         activity = Robolectric.buildActivity(EveryRushActivity.class).setup().get();
+        // The ready list's fragment is committed by its parent; a pending layout may hold that commit back.
+        activity.getFragmentManager().findFragmentById(R.id.frame_every_rush).getChildFragmentManager().executePendingTransactions();
         ready = EveryRushListReadyFragment1120.recyclerView;
         rushing = (RecyclerView) activity.findViewById(R.id.recycler_every_rushing);
         await(ready, 4, Duration.ZERO);
