@@ -28,6 +28,7 @@ public class RecyclerView extends ViewGroup {
     private int contentHeight;
     private int pendingPosition = NO_POSITION;
     private int scrollState = SCROLL_STATE_IDLE;
+    private boolean dataChanged;
     private float lastY;
 
     public RecyclerView(Context context) {
@@ -196,7 +197,14 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
+    /** Marks every row changed; they are bound at the next layout, which a detached list does not get. */
     void dataSetChanged() {
+        dataChanged = true;
+        requestLayout();
+    }
+
+    private void bindChangedRows() {
+        dataChanged = false;
         int count = adapter.getItemCount();
         boolean same = count == holders.size();
         for (int i = 0; same && i < count; i++) {
@@ -209,21 +217,13 @@ public class RecyclerView extends ViewGroup {
         for (int i = 0; i < count; i++) {
             bind(holders.get(i), i);
         }
-        requestLayout();
-    }
-
-    void itemChanged(int position) {
-        if (position < 0 || position >= holders.size() || position >= adapter.getItemCount()
-                || adapter.getItemViewType(position) != holders.get(position).viewType) {
-            dataSetChanged();
-            return;
-        }
-        bind(holders.get(position), position);
-        requestLayout();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (dataChanged && adapter != null) {
+            bindChangedRows();
+        }
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int spans = layoutManager == null ? 1 : layoutManager.spanCountForLayout();
         int columnWidth = Math.max(0, width - getPaddingLeft() - getPaddingRight()) / spans;
@@ -335,9 +335,7 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void notifyItemChanged(int position) {
-            if (recyclerView != null) {
-                recyclerView.itemChanged(position);
-            }
+            notifyDataSetChanged();
         }
     }
 

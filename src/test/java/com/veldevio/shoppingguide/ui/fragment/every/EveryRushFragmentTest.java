@@ -27,12 +27,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class EveryRushFragmentTest {
     private static final Duration FRAME = Duration.ofMillis(20);
     private ApiServer server;
+    private ActivityController<EveryRushActivity> controller;
     private Activity activity;
     private RecyclerView ready;
     private RecyclerView rushing;
@@ -44,18 +50,28 @@ public class EveryRushFragmentTest {
         System.setProperty("api.base.url", server.baseUrl());
         // Frames only when the test moves the clock: the rows' 10 ms timers would otherwise run it on.
         ShadowChoreographer.setPaused(true);
-        activity = Robolectric.buildActivity(EveryRushActivity.class).setup().get();
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
+        // Requests run at once on the main thread, so a test sees its own answers and none of another's.
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return Schedulers.immediate();
+            }
+        });
+        controller = Robolectric.buildActivity(EveryRushActivity.class).setup();
+        activity = controller.get();
         // The ready list's fragment is committed by its parent; a pending layout may hold that commit back.
         activity.getFragmentManager().findFragmentById(R.id.frame_every_rush).getChildFragmentManager().executePendingTransactions();
         ready = EveryRushListReadyFragment1120.recyclerView;
         rushing = (RecyclerView) activity.findViewById(R.id.recycler_every_rushing);
-        await(ready, 4, Duration.ZERO);
-        await(rushing, 3, Duration.ZERO);
+        await(ready, 4);
+        await(rushing, 3);
     }
 
     @After
     public void tearDown() {
         server.stop();
+        RxJavaHooks.reset();
         System.clearProperty("api.base.url");
     }
 
@@ -63,11 +79,10 @@ public class EveryRushFragmentTest {
         server.setClock(Clock.fixed(Instant.parse(instant), ApiServer.ZONE));
     }
 
-    // A step of 0 keeps the clock; after a refresh a step runs the frame that lifts the layout barrier.
-    private static void await(RecyclerView list, int rows, Duration step) throws InterruptedException {
-        for (int i = 0; i < 250 && list.getChildCount() != rows; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(step);
-            Thread.sleep(20);
+    // Frames of 1 ms: one lifts a pending layout barrier and delivers the answers, the next binds their rows.
+    private static void await(RecyclerView list, int rows) {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         }
         assertEquals(rows, list.getChildCount());
     }
@@ -82,11 +97,15 @@ public class EveryRushFragmentTest {
 
     @Test
     public void readyListCountsDownToStart() {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        }
         assertEquals("Later", text(ready, 1, R.id.item_tv_every_rush_goods_name));
         assertEquals("即将开始", text(ready, 1, R.id.item_tv_every_rush_goods_status));
-        assertEquals("01:30:00", text(ready, 1, R.id.item_countdown_view_tv_hour) + ":"
+        // Half a second into its 1 h 30 min: the rows tick while the screen is open.
+        assertEquals("01:29:59", text(ready, 1, R.id.item_countdown_view_tv_hour) + ":"
                 + text(ready, 1, R.id.item_countdown_view_tv_minute) + ":" + text(ready, 1, R.id.item_countdown_view_tv_second));
-        assertEquals("24", text(ready, 2, R.id.item_countdown_view_tv_hour));
+        assertEquals("23", text(ready, 2, R.id.item_countdown_view_tv_hour));
     }
 
     @Test
@@ -98,11 +117,11 @@ public class EveryRushFragmentTest {
     }
 
     @Test
-    public void pullToRefreshReloadsBothLists() throws Exception {
+    public void pullToRefreshReloadsBothLists() {
         setTime("2026-12-12T02:00:06Z");
         EveryRushFragment.swipeToLoadLayout.setRefreshing(true);
-        await(rushing, 4, FRAME);
-        await(ready, 3, FRAME);
+        await(rushing, 4);
+        await(ready, 3);
         assertEquals("Soon", text(rushing, 2, R.id.item_tv_every_rush_goods_name));
         assertFalse(EveryRushFragment.swipeToLoadLayout.isRefreshing());
     }
@@ -129,6 +148,17 @@ public class EveryRushFragmentTest {
     }
 
     @Test
+    public void backClosesScreenWhileRowsCountDown() {
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        // The countdowns run on: their ticks and the end of the row's count must not bind the closed list's rows.
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
     public void tagsFollowTypesAndTexts() {
         int[] ids = {R.id.item_img_every_rush_goods_tag1, R.id.item_linear_every_rush_goods_tag2,
                 R.id.item_linear_every_rush_goods_tag3, R.id.item_relative_every_rush_progress_base};
@@ -142,17 +172,13 @@ public class EveryRushFragmentTest {
     }
 
     @Test
-    public void nonZeroStatusKeepsRows() throws Exception {
+    public void nonZeroStatusKeepsRows() {
         JsonObject broken = new JsonObject();
         broken.addProperty("start_time", "soon");
         server.data().getAsJsonArray("goods").add(broken);
         EveryRushFragment.swipeToLoadLayout.setRefreshing(true);
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
-            Thread.sleep(20);
-        }
+        await(ready, 4);
         assertFalse(EveryRushFragment.swipeToLoadLayout.isRefreshing());
-        assertEquals(4, ready.getChildCount());
         assertEquals("Later", text(ready, 1, R.id.item_tv_every_rush_goods_name));
         assertEquals(3, rushing.getChildCount());
     }
