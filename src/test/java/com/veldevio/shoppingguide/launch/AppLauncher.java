@@ -11,6 +11,7 @@ import android.widget.TextView;
 import apiserver.ApiServer;
 
 import com.veldevio.shoppingguide.ui.activity.IndexActivity;
+import com.veldevio.shoppingguide.ui.activity.SearchActivity;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ public class AppLauncher {
         if (System.getProperty("launch.cid") != null) {
             intent.putExtra("push_cid", System.getProperty("launch.cid"));
         }
+        intent.putExtra(SearchActivity.EXTRA_ALL, Boolean.getBoolean("launch.all"));
         Activity activity = Robolectric.buildActivity(screen(), intent).setup().get();
         String tab = System.getProperty("launch.tab");
         if (tab != null) {
