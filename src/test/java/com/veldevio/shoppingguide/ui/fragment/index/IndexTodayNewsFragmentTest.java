@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import apiserver.ApiServer;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -114,6 +115,8 @@ public class IndexTodayNewsFragmentTest {
         assertEquals(1, fragment.getViewPager().getCurrentItem());
         waitFor(() -> fragment.getHotSearchDescView().getText().toString().equals("hot"));
         assertEquals(View.VISIBLE, fragment.getFloatView().getVisibility());
+        // The goods placeholder shows while the ad's picture loads, and stays when it fails.
+        assertNotNull(((ImageView) v(R.id.image_float_index_ad)).getDrawable());
     }
 
     @Test
