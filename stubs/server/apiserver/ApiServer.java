@@ -145,7 +145,6 @@ public class ApiServer {
             Route route = ROUTES.get(param(params, "r"));
             if (route == null) {
                 answer.addProperty("status", 1);
-                answer.addProperty("msg", "unknown route " + params.get("r"));
             } else {
                 JsonElement result = gson.toJsonTree(route.answer(params, this));
                 answer.addProperty("status", 0);
@@ -153,10 +152,8 @@ public class ApiServer {
             }
         } catch (BadParameter e) {
             answer.addProperty("status", 2);
-            answer.addProperty("msg", e.getMessage());
         } catch (RuntimeException e) {
             answer.addProperty("status", 3);
-            answer.addProperty("msg", "server error: " + e);
         }
         byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -166,7 +163,7 @@ public class ApiServer {
         }
     }
 
-    /** URL-decodes the query, then Base64-decodes each value (app_id is not read). */
+    /** URL-decodes the query, then Base64-decodes each value. */
     private static Map<String, String> decode(String query) throws BadParameter {
         Map<String, String> params = new HashMap<>();
         if (query == null) {
@@ -175,7 +172,7 @@ public class ApiServer {
         for (String pair : query.split("&")) {
             int eq = pair.indexOf('=');
             String name = urlDecode(eq < 0 ? pair : pair.substring(0, eq));
-            if (name.isEmpty() || name.equals("app_id")) {
+            if (name.isEmpty()) {
                 continue;
             }
             String value = eq < 0 ? "" : urlDecode(pair.substring(eq + 1));

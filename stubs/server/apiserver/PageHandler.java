@@ -1,5 +1,5 @@
 // HTML pages of the API stand-in (plain query parameters): /page/editor (goods with an editor's line), /page/link?code=
-// (a code of the data file's links), /page/search?kw= (the goods whose names hold kw), /page/goods?id= (a goods' name and price).
+// (a code of the data file's links), /page/search?kw= (the goods whose names hold kw).
 package apiserver;
 
 import com.google.gson.JsonElement;
@@ -52,7 +52,7 @@ public class PageHandler implements HttpHandler {
         }
         if (path.equals("/page/editor")) {
             body.append("<h1>小编说</h1>");
-        } else if (!path.equals("/page/search") && !path.equals("/page/goods")) {
+        } else if (!path.equals("/page/search")) {
             return null;
         }
         for (JsonElement element : server.data().getAsJsonArray("goods")) {
@@ -64,11 +64,9 @@ public class PageHandler implements HttpHandler {
             } else if (path.equals("/page/search") && !value.isEmpty()
                     && name.toLowerCase(Locale.ROOT).contains(value.toLowerCase(Locale.ROOT))) {
                 body.append("<p>").append(escape(name)).append(" ¥").append(price).append("</p>");
-            } else if (path.equals("/page/goods") && item.get("id").getAsString().equals(value)) {
-                return "<h1>" + escape(name) + "</h1><p>¥" + price + "</p>";
             }
         }
-        return path.equals("/page/goods") ? null : body.toString();
+        return body.toString();
     }
 
     private static String escape(String text) {

@@ -19,10 +19,6 @@ public class AdvancedWebView extends WebView {
         void onPageError(int errorCode, String description, String failingUrl);
     }
 
-    public AdvancedWebView(Context context) {
-        this(context, null);
-    }
-
     public AdvancedWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWebViewClient(new WebViewClient() {

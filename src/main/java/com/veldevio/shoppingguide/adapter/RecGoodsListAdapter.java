@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app753694.R;
 import com.veldevio.shoppingguide.model.EveryRushGoodsBean;
-import com.veldevio.shoppingguide.ui.activity.WebViewActivity;
 import com.veldevio.shoppingguide.util.format.PriceFormatter;
 import com.veldevio.shoppingguide.util.picload.PicLoader;
 
@@ -18,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The goods of a list or grid page; a click opens the goods' page on the API server.
+ * The goods of a list or grid page.
  */
 public class RecGoodsListAdapter extends RecyclerView.Adapter<RecGoodsListAdapter.GoodsViewHolder> {
 
@@ -44,18 +43,12 @@ public class RecGoodsListAdapter extends RecyclerView.Adapter<RecGoodsListAdapte
     }
 
     @Override
-    public void onBindViewHolder(final GoodsViewHolder holder, int position) {
-        final EveryRushGoodsBean bean = goodsList.get(position);
+    public void onBindViewHolder(GoodsViewHolder holder, int position) {
+        EveryRushGoodsBean bean = goodsList.get(position);
         PicLoader.loadImage(context, bean.getPic_url(), holder.goodsPic);
         holder.goodsName.setText(bean.getName());
         holder.price.setText(PriceFormatter.formatNumber(bean.getSale_price()));
         holder.soldVolume.setText(PriceFormatter.formatNumber(bean.getItem_sold_num()));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                WebViewActivity.startGoods(context, bean.getId());
-            }
-        });
     }
 
     @Override

@@ -8,8 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Request parameters of the API: every value travels Base64-encoded (UTF-8), and each request
- * carries the common parameters that build adds.
+ * Request parameters of the API: every value travels Base64-encoded (UTF-8).
  */
 public class ParamHelper {
 
@@ -22,7 +21,6 @@ public class ParamHelper {
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             query.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
-        query.put("app_id", encode(context.getPackageName()));
         return query;
     }
 }

@@ -1,12 +1,9 @@
 package com.veldevio.shoppingguide.presenter.fpresenter;
 
 import android.view.View;
-import android.widget.TextView;
 
-import com.dataoke.shoppingguide.app753694.R;
 import com.veldevio.shoppingguide.adapter.RecGoodsListAdapter;
 import com.veldevio.shoppingguide.model.EveryRushGoodsBean;
-import com.veldevio.shoppingguide.model.RushBuyRoundBean;
 import com.veldevio.shoppingguide.model.response.ResponseHalfFare;
 import com.veldevio.shoppingguide.network.ParamHelper;
 import com.veldevio.shoppingguide.network.RetrofitClient;
@@ -44,12 +41,6 @@ public class DdqListPresenterImpl implements DdqListPresenter {
     public void initAdapter() {
         adapter = new RecGoodsListAdapter(view.getHostActivity());
         view.getRecyclerView().setAdapter(adapter);
-        RushBuyRoundBean round = view.getRoundBean();
-        TextView state = (TextView) ((View) view.getSwipeLayout().getParent().getParent())
-                .findViewById(R.id.tv_ddq_round_state);
-        state.setText(view.getHostActivity().getString(
-                round.isStarted() ? R.string.ddq_round_started : R.string.ddq_round_not_started,
-                round.getRound_show()));
         view.getReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

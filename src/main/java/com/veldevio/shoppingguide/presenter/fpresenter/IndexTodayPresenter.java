@@ -10,7 +10,9 @@ import android.widget.ArrayAdapter;
 
 import com.dataoke.shoppingguide.app753694.R;
 import com.veldevio.shoppingguide.adapter.BaseFragmentPagerAdapter;
+import com.veldevio.shoppingguide.model.SettingsBean;
 import com.veldevio.shoppingguide.model.db.Today_Classify;
+import com.veldevio.shoppingguide.model.response.ApiResponse;
 import com.veldevio.shoppingguide.network.ParamHelper;
 import com.veldevio.shoppingguide.network.RetrofitClient;
 import com.veldevio.shoppingguide.ui.activity.SearchActivity;
@@ -27,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -46,20 +49,33 @@ public class IndexTodayPresenter {
         view.getErrorReloadLayout().setVisibility(View.GONE);
         RetrofitClient.getService("http://api.service.example/").getTodayClassify(params("today/classify"))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    if (response.getStatus() != 0 || response.getData() == null) {
-                        showError();
-                        return;
+                .subscribe(new Action1<ApiResponse<List<Today_Classify>>>() {
+                    @Override
+                    public void call(ApiResponse<List<Today_Classify>> response) {
+                        if (response.getStatus() != 0 || response.getData() == null) {
+                            showError();
+                            return;
+                        }
+                        todayClassifyList = response.getData();
+                        refreshPages();
+                        IndexTodayNewsFragment.jumpToPushedClassify();
                     }
-                    todayClassifyList = response.getData();
-                    refreshPages();
-                    IndexTodayNewsFragment.jumpToPushedClassify();
-                }, throwable -> showError());
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        showError();
+                    }
+                });
     }
 
     private void showError() {
         view.getErrorReloadLayout().setVisibility(View.VISIBLE);
-        view.getErrorReloadLayout().findViewById(R.id.btn_error_reload).setOnClickListener(v -> loadTodayClassify());
+        view.getErrorReloadLayout().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadTodayClassify();
+            }
+        });
     }
 
     public void initTabs() {
@@ -91,10 +107,13 @@ public class IndexTodayPresenter {
 
     /** Back-to-top scrolls the current page's list; a page change hides the float buttons. */
     public void initFloatButtons() {
-        IndexTodayNewsFragment.getLinearFloatBtnToTop().setOnClickListener(v -> {
-            View page = adapter.getPrimaryItem() == null ? null : adapter.getPrimaryItem().getView();
-            if (page != null) {
-                ((RecyclerView) page.findViewById(R.id.swipe_target)).scrollToPosition(0);
+        IndexTodayNewsFragment.getLinearFloatBtnToTop().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                View page = adapter.getPrimaryItem() == null ? null : adapter.getPrimaryItem().getView();
+                if (page != null) {
+                    ((RecyclerView) page.findViewById(R.id.swipe_target)).scrollToPosition(0);
+                }
             }
         });
         view.getViewPager().setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -110,20 +129,28 @@ public class IndexTodayPresenter {
     public void loadFloatAd() {
         RetrofitClient.getService("http://api.service.example/").getSettings(params("settings"))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    if (response.getStatus() != 0 || response.getData() == null) {
-                        return;
+                .subscribe(new Action1<ApiResponse<SettingsBean>>() {
+                    @Override
+                    public void call(ApiResponse<SettingsBean> response) {
+                        if (response.getStatus() != 0 || response.getData() == null) {
+                            return;
+                        }
+                        String desc = response.getData().getHot_search_desc();
+                        String pic = response.getData().getFloat_ad_pic();
+                        if (!TextUtils.isEmpty(desc)) {
+                            view.getHotSearchDescView().setText(desc);
+                        }
+                        view.getFloatView().setVisibility(TextUtils.isEmpty(pic) ? View.GONE : View.VISIBLE);
+                        if (!TextUtils.isEmpty(pic)) {
+                            PicLoader.loadImage(view.getActivityRef(), pic, view.getFloatAdImage());
+                        }
                     }
-                    String desc = response.getData().getHot_search_desc();
-                    String pic = response.getData().getFloat_ad_pic();
-                    if (!TextUtils.isEmpty(desc)) {
-                        view.getHotSearchDescView().setText(desc);
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.getFloatView().setVisibility(View.GONE);
                     }
-                    view.getFloatView().setVisibility(TextUtils.isEmpty(pic) ? View.GONE : View.VISIBLE);
-                    if (!TextUtils.isEmpty(pic)) {
-                        PicLoader.loadImage(view.getActivityRef(), pic, view.getFloatAdImage());
-                    }
-                }, throwable -> view.getFloatView().setVisibility(View.GONE));
+                });
     }
 
     /** The pop layer's grid: one name per page, so a grid position is a page index. */

@@ -5,6 +5,7 @@ import android.view.View;
 import com.veldevio.shoppingguide.network.ParamHelper;
 import com.veldevio.shoppingguide.presenter.fpresenter.contract.TodayCategoryPresenter;
 import com.veldevio.shoppingguide.ui.fragment.contract.TodayCategoryView;
+import com.veldevio.shoppingguide.ui.widget.GoodsListOrderByView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,13 +53,23 @@ public class TodayCategoryPresenterImpl implements TodayCategoryPresenter {
                 }
             }
         };
-        view.getReloadButton().setOnClickListener(v -> loadData(FIRST_LOAD));
+        view.getReloadButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData(FIRST_LOAD);
+            }
+        });
     }
 
     /** The order-by bar heads the grid: picking an order loads the goods again in that order. */
     @Override
     public void initHeader() {
-        view.getOrderView().setOnOrderChangeListener(order -> loadData(FIRST_LOAD));
+        view.getOrderView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
+            @Override
+            public void onOrderChange(String order) {
+                loadData(FIRST_LOAD);
+            }
+        });
     }
 
     /** FIRST_LOAD shows the loading layout; 70001 (pull-to-refresh) keeps the grid. */

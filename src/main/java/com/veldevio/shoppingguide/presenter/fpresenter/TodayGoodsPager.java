@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.veldevio.shoppingguide.adapter.RecGoodsListAdapter;
 import com.veldevio.shoppingguide.model.EveryRushGoodsBean;
+import com.veldevio.shoppingguide.model.response.ResponseHalfFare;
 import com.veldevio.shoppingguide.network.ParamHelper;
 import com.veldevio.shoppingguide.network.RetrofitClient;
 
@@ -16,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -65,23 +67,29 @@ abstract class TodayGoodsPager {
         params.put("size", ParamHelper.encode(String.valueOf(PAGE_SIZE)));
         RetrofitClient.getService("http://api.service.example/").getHalfFareList(ParamHelper.build(params, context))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    boolean ok = response.getStatus() == 0 && response.getData() != null;
-                    if (ok) {
-                        page = newPage;
-                        hasMore = response.getData().size() == PAGE_SIZE;
-                        List<EveryRushGoodsBean> goods = newPage == 1 ? new ArrayList<>() : adapter.getData();
-                        goods.addAll(response.getData());
-                        adapter.setData(goods);
-                        if (newPage == 1) {
-                            list.scrollToPosition(0);
+                .subscribe(new Action1<ResponseHalfFare>() {
+                    @Override
+                    public void call(ResponseHalfFare response) {
+                        boolean ok = response.getStatus() == 0 && response.getData() != null;
+                        if (ok) {
+                            page = newPage;
+                            hasMore = response.getData().size() == PAGE_SIZE;
+                            List<EveryRushGoodsBean> goods = newPage == 1 ? new ArrayList<EveryRushGoodsBean>() : adapter.getData();
+                            goods.addAll(response.getData());
+                            adapter.setData(goods);
+                            if (newPage == 1) {
+                                list.scrollToPosition(0);
+                            }
                         }
+                        loading = false;
+                        done(ok, newPage);
                     }
-                    loading = false;
-                    done(ok, newPage);
-                }, throwable -> {
-                    loading = false;
-                    done(false, newPage);
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        loading = false;
+                        done(false, newPage);
+                    }
                 });
     }
 }

@@ -49,7 +49,12 @@ public class TodayNewsArrivalPresenterImpl implements TodayNewsArrivalPresenter 
                 }
             }
         };
-        view.getErrorReloadLayout().findViewById(R.id.btn_error_reload).setOnClickListener(v -> refreshList());
+        view.getErrorReloadLayout().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                refreshList();
+            }
+        });
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app753694.R;
-import com.veldevio.shoppingguide.network.RetrofitClient;
 import com.veldevio.shoppingguide.ui.widget.XWebView;
 
 /**
@@ -18,13 +17,6 @@ public class WebViewActivity extends Activity {
 
     public static void start(Context context, String url) {
         context.startActivity(new Intent(context, WebViewActivity.class).putExtra("url", url));
-    }
-
-    /**
-     * The page of a goods item on the API server.
-     */
-    public static void startGoods(Context context, String goodsId) {
-        start(context, RetrofitClient.getBaseUrl("http://api.service.example/") + "page/goods?id=" + goodsId);
     }
 
     @Override

@@ -15,16 +15,8 @@ public class CleanableEditText extends EditText {
     // Not initialised in its declaration: TextView's constructor already calls onTextChanged.
     private Drawable clear;
 
-    public CleanableEditText(Context context) {
-        super(context);
-    }
-
     public CleanableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CleanableEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

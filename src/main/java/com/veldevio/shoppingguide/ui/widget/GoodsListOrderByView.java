@@ -22,16 +22,8 @@ public class GoodsListOrderByView extends LinearLayout {
     private String order = "0";
     private OnOrderChangeListener listener;
 
-    public GoodsListOrderByView(Context context) {
-        this(context, null);
-    }
-
     public GoodsListOrderByView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public GoodsListOrderByView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(HORIZONTAL);
         for (int i = 0; i < NAMES.length; i++) {
             TextView item = new TextView(context);

@@ -10,16 +10,8 @@ import android.webkit.WebViewClient;
  */
 public class XWebView extends WebView {
 
-    public XWebView(Context context) {
-        this(context, null);
-    }
-
     public XWebView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.webViewStyle);
-    }
-
-    public XWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         getSettings().setJavaScriptEnabled(true);
         setWebViewClient(new WebViewClient());
     }

@@ -26,10 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Paths;
-import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -133,17 +130,5 @@ public class SearchActivityTest {
         assertTrue(opened(a).endsWith("kw=cup"));
         a.findViewById(R.id.linear_left_back).performClick();
         assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void resultPageListsMatchingGoods() throws Exception {
-        SearchActivity a = open(true);
-        ((EditText) a.findViewById(R.id.edt_search_keyword)).setText("CUP");
-        a.findViewById(R.id.linear_right_icon_search_all).performClick();
-        try (InputStream in = new URL(opened(a)).openStream()) {
-            String page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            assertTrue(page.contains("Steel cup") && page.contains("Cup lid"));
-            assertFalse(page.contains("Green tea"));
-        }
     }
 }

@@ -15,7 +15,6 @@ import com.veldevio.shoppingguide.model.EveryRushGoodsBean;
 import com.veldevio.shoppingguide.model.response.ResponseHalfFare;
 import com.veldevio.shoppingguide.network.ParamHelper;
 import com.veldevio.shoppingguide.network.RetrofitClient;
-import com.veldevio.shoppingguide.ui.activity.WebViewActivity;
 import com.veldevio.shoppingguide.ui.fragment.base.BaseFragment;
 import com.veldevio.shoppingguide.util.SpaceItemDecoration;
 import com.veldevio.shoppingguide.util.log.AppLogger;
@@ -57,7 +56,6 @@ public class EveryRushFragment extends BaseFragment {
         adapter.setOnItemClickListener(new RecEveryRushingListAdapterTest.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                WebViewActivity.startGoods(getActivity(), rushingList.get(position).getId());
             }
         });
         recyclerView.setAdapter(adapter);

@@ -18,7 +18,6 @@ import com.veldevio.shoppingguide.model.EveryRushGoodsBean;
 import com.veldevio.shoppingguide.model.response.ResponseHalfFare;
 import com.veldevio.shoppingguide.network.ParamHelper;
 import com.veldevio.shoppingguide.network.RetrofitClient;
-import com.veldevio.shoppingguide.ui.activity.WebViewActivity;
 import com.veldevio.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.veldevio.shoppingguide.ui.widget.BetterRecyclerView;
 import com.veldevio.shoppingguide.util.CountDownHelper;
@@ -242,7 +241,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
 
     @Override
     public void onItemClick(int position) {
-        WebViewActivity.startGoods(getActivity(), currentList.get(position).getId());
+
     }
 
     @Override

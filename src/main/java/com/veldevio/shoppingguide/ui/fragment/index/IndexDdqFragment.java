@@ -38,7 +38,6 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
     ImageView imageErrorReminder;
     @Bind(R.id.linear_error_reload)
     LinearLayout linearErrorReload;
-    @Bind(R.id.tv_error_reminder)
     TextView tvErrorReminder;
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,7 +15,6 @@ import apiserver.ApiServer;
 import com.dataoke.shoppingguide.app753694.R;
 import com.google.gson.JsonObject;
 import com.veldevio.shoppingguide.ui.activity.EveryRushActivity;
-import com.veldevio.shoppingguide.ui.activity.WebViewActivity;
 import java.nio.file.Paths;
 import java.time.Clock;
 import java.time.Duration;
@@ -124,16 +122,6 @@ public class EveryRushFragmentTest {
         await(ready, 3);
         assertEquals("Soon", text(rushing, 2, R.id.item_tv_every_rush_goods_name));
         assertFalse(EveryRushFragment.swipeToLoadLayout.isRefreshing());
-    }
-
-    @Test
-    public void rowClickOpensGoodsPage() {
-        ready.getChildAt(1).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(server.baseUrl() + "page/goods?id=2004", intent.getStringExtra("url"));
-        rushing.getChildAt(0).performClick();
-        assertEquals(server.baseUrl() + "page/goods?id=2002", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

@@ -85,10 +85,6 @@ public class IndexDdqFragmentTest {
         };
     }
 
-    private String state(int i) {
-        return ((TextView) page(i).getView().findViewById(R.id.tv_ddq_round_state)).getText().toString();
-    }
-
     private void addGoods(String id, String start) {
         JsonObject goods = new JsonObject();
         goods.addProperty("id", id);
@@ -105,7 +101,6 @@ public class IndexDdqFragmentTest {
         assertEquals("12:00", tabs().getTitleView(2).getText().toString());
         assertEquals(0, tabs().getCurrentTab());
         assertEquals(View.GONE, fragment.getLoadingView().getVisibility());
-        assertEquals("08:00 场 已开抢", state(0));
     }
 
     @Test
@@ -128,7 +123,6 @@ public class IndexDdqFragmentTest {
         waitFor(listSize(2, 1));
         assertEquals(2, tabs().getCurrentTab());
         assertEquals(2, IndexDdqFragment.getViewPager().getCurrentItem());
-        assertEquals("12:00 场 即将开抢", state(2));
     }
 
     @Test

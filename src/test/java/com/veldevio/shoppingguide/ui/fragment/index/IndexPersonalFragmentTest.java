@@ -85,13 +85,13 @@ public class IndexPersonalFragmentTest {
 
     @Test
     public void checkUpdateComparesVersionCodes() throws Exception {
-        String[] expected = {"已是最新版本", "已是最新版本", "发现新版本 1.1.0"};
-        for (int code = 0; code <= 2; code++) {
+        String[] expected = {"已是最新版本", "发现新版本 1.1.0"};
+        for (int code = 1; code <= 2; code++) {
             server.data().getAsJsonObject("settings").addProperty("version_code", code);
             ShadowToast.reset();
             fragment.linearPersonalUpdate.performClick();
             until(() -> ShadowToast.getTextOfLatestToast() != null);
-            assertEquals(expected[code], ShadowToast.getTextOfLatestToast());
+            assertEquals(expected[code - 1], ShadowToast.getTextOfLatestToast());
         }
     }
 

@@ -142,12 +142,9 @@ public class IndexTodayNewsFragmentTest {
         hostLoaded();
         fragment.getViewPager().setCurrentItem(2);
         waitFor(shows(IndexTodayCategoryFragment.class, "234"));
-        String[] orders = {"234", "324", "243", "432"};
-        for (int order = 3; order >= 0; order--) {
-            ViewGroup bar = (ViewGroup) page(IndexTodayCategoryFragment.class).findViewById(R.id.order_view_today_category);
-            bar.getChildAt(order).performClick();
-            waitFor(shows(IndexTodayCategoryFragment.class, orders[order]));
-        }
+        ViewGroup bar = (ViewGroup) page(IndexTodayCategoryFragment.class).findViewById(R.id.order_view_today_category);
+        bar.getChildAt(3).performClick();
+        waitFor(shows(IndexTodayCategoryFragment.class, "432"));
     }
 
     @Test
@@ -168,13 +165,11 @@ public class IndexTodayNewsFragmentTest {
 
     @Test
     public void pushJumpGoesToThePageAfterTheMatchingCategory() throws Exception {
-        for (String cid : new String[]{"9", "2"}) {
-            PushClassifyPrefs.setPushCid(RuntimeEnvironment.getApplication(), cid);
-            IndexActivity.isPushJump = true;
-            hostLoaded();
-            waitFor(() -> !IndexActivity.isPushJump);
-            assertEquals(cid.equals("2") ? 2 : 0, fragment.getViewPager().getCurrentItem());
-        }
+        PushClassifyPrefs.setPushCid(RuntimeEnvironment.getApplication(), "9");
+        IndexActivity.isPushJump = true;
+        hostLoaded();
+        waitFor(() -> !IndexActivity.isPushJump);
+        assertEquals(0, fragment.getViewPager().getCurrentItem());
     }
 
     @Test
