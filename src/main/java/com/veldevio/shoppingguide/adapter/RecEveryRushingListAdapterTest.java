@@ -115,7 +115,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
                 rushingHolder.tag1Image.setVisibility(View.VISIBLE);
                 Glide.with(context).load(R.drawable.icon_qiang).into(rushingHolder.tag1Image);
             } else {
-                rushingHolder.tag1Image.setVisibility(View.VISIBLE);
+                rushingHolder.tag1Image.setVisibility(View.GONE);
             }
             rushingHolder.goodsName.setText(bean.getName());
 

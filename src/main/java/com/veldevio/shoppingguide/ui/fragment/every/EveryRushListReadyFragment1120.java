@@ -364,6 +364,10 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The rows' countdowns end with the view; initView starts them again with the next load.
+        for (CountDownHelper countDownHelper : countDownHelpers) {
+            countDownHelper.cancel();
+        }
     }
 
 

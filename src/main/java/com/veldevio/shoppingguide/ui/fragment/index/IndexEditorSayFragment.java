@@ -43,7 +43,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
     /**
      * Static, so onKeyBack throws a NullPointerException if it is called before initPresenter has
-     * ever run.
+     * run or after the view is destroyed.
      */
     private static EditorSayPresenterView presenter;
     static AdvancedWebView webView;
@@ -136,6 +136,11 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The static web view and presenter would keep the closed screen alive; the next
+        // onCreateView makes both anew.
+        webView.destroy();
+        webView = null;
+        presenter = null;
     }
 
     @Override

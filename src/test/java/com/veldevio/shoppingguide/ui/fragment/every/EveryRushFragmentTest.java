@@ -140,10 +140,11 @@ public class EveryRushFragmentTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
-        // The countdowns run on: their ticks and the end of the row's count must not bind the closed list's rows.
+        // No tick or end of a row's count binds the closed list's rows, and no countdown is left scheduled.
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

@@ -93,6 +93,17 @@ public class IndexEditorSayFragmentTest {
     }
 
     @Test
+    public void closingPageDestroysWebView() throws Exception {
+        show();
+        untilLoaded();
+        android.app.FragmentManager manager = fragment.getFragmentManager();
+        manager.beginTransaction().remove(fragment).commit();
+        manager.executePendingTransactions();
+        assertTrue(shadowOf(web).wasDestroyCalled());
+        assertNull(IndexEditorSayFragment.webView);
+    }
+
+    @Test
     public void failedLoadShowsErrorAndReloads() throws Exception {
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
         show();
