@@ -2,6 +2,7 @@ package com.veldevio.shoppingguide.ui.activity;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -58,7 +59,7 @@ public class IndexActivity extends Activity implements View.OnClickListener {
         if (index == current) {
             return;
         }
-        android.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         if (current >= 0) {
             transaction.hide(fragments[current]);
             ((TextView) findViewById(TAB_IDS[current])).setSelected(false);

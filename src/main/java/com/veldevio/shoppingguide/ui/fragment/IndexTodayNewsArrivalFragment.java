@@ -28,6 +28,7 @@ import com.veldevio.shoppingguide.ui.fragment.contract.TodayNewsArrivalView;
 import com.veldevio.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.veldevio.shoppingguide.util.SpaceItemDecoration;
 import com.veldevio.shoppingguide.util.log.AppLogger;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 上新页面 Fragment
@@ -221,7 +222,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         // hidden.
         AppLogger.debug("page_status--->onVisible\nisShowTop--" + isShowTop + "\nisOtherBuyTimerStart--" + isOtherBuyTimerStart);
         isShowTop = true;
-        com.xckj.stat.sdk.agent.StatAgent.onPageStart(this.getClass().getSimpleName() + "_cid=shangxin");
+        StatAgent.onPageStart(this.getClass().getSimpleName() + "_cid=shangxin");
     }
 
     @Override
@@ -232,7 +233,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         // The statistics page-end call is made only when the base class still reports the page as
         // visible to the user, pairing it with the start call made in onVisible.
         if (isVisibleToUser) {
-            com.xckj.stat.sdk.agent.StatAgent.onPageEnd();
+            StatAgent.onPageEnd();
         }
     }
 

@@ -29,6 +29,7 @@ import com.veldevio.shoppingguide.ui.widget.BetterRecyclerView;
 import com.veldevio.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.veldevio.shoppingguide.util.SpaceItemDecoration;
 import com.veldevio.shoppingguide.util.log.AppLogger;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 9.9包邮列表
@@ -80,7 +81,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         if (isVisibleToUser) {
             AppLogger.debug("STAT_LOG_TAG-END-isVisible>" + IndexNineNineFragment.tabActive);
             AppLogger.debug("STAT_LOG_TAG-onInvisible->" + categoryTag);
-            com.xckj.stat.sdk.agent.StatAgent.onPageEnd();
+            StatAgent.onPageEnd();
         }
     }
 
@@ -211,7 +212,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         AppLogger.debug("STAT_LOG_TAG-onVisible->" + categoryTag);
         // Statistics page-start record, keyed by class name and category so each category tab is
         // counted separately.
-        com.xckj.stat.sdk.agent.StatAgent.onPageStart(tag + "_categoryTag=" + categoryTag);
+        StatAgent.onPageStart(tag + "_categoryTag=" + categoryTag);
     }
 
     @Override

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import com.dataoke.shoppingguide.app753694.R;
 import com.veldevio.shoppingguide.data.prefs.PushClassifyPrefs;
 import com.veldevio.shoppingguide.model.db.Today_Classify;
+import com.veldevio.shoppingguide.presenter.fpresenter.IndexTodayPresenter;
 import com.veldevio.shoppingguide.ui.activity.IndexActivity;
 import com.veldevio.shoppingguide.ui.fragment.iview.IIndexTodayView;
 import com.veldevio.shoppingguide.ui.fragment.base.BaseFragment;
@@ -32,6 +33,7 @@ import com.veldevio.shoppingguide.ui.widget.HackyViewPager;
 import com.veldevio.shoppingguide.ui.widget.XWebView;
 import com.veldevio.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.veldevio.shoppingguide.util.log.AppLogger;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +97,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private static RelativeLayout headerLayout;
     private static LinearLayout tabRowLayout;
     private static TextView tvTitleTodayNew, tvSubtitleTodayNew;
-    private static com.veldevio.shoppingguide.presenter.fpresenter.IndexTodayPresenter presenter;
+    private static IndexTodayPresenter presenter;
     private OnTodayStateListener stateListener;
 
     public static RelativeLayout getHeaderLayout() { return headerLayout; }
@@ -247,7 +249,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     private void onSearchClick() {
         // Stat event key and label for the index-to-search click.
-        com.xckj.stat.sdk.agent.StatAgent.onEvent(activity, "linear_click_index_to_search", "index_to_search");
+        StatAgent.onEvent(activity, "linear_click_index_to_search", "index_to_search");
         setDeployPopVisible(false);
         presenter.toSearch();
     }
@@ -382,7 +384,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     public void initPresenter() {
         // Stored statically, so a new instance replaces the presenter used by the static reload
         // and reset methods.
-        presenter = new com.veldevio.shoppingguide.presenter.fpresenter.IndexTodayPresenter(this);
+        presenter = new IndexTodayPresenter(this);
     }
 
     @Override
