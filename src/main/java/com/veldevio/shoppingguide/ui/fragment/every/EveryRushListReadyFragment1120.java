@@ -140,7 +140,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
             public void onTick(long countTime) {
                 // Converts back to whole seconds, for example 89990 ms becomes 89, and writes it
                 // into rushList, which is the same list object bindData filled.
-                final long ct = countTime / (long) 1000;
+                final long ct = countTime / 1000;
                 // Throws IndexOutOfBounds if rushList was replaced by a shorter response while
                 // this timer was still running.
                 rushList.get(position).setCountTime(ct);
@@ -317,9 +317,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
             if (vwCutLine != null) {
                 int[] location = new int[2];
                 vwCutLine.getLocationOnScreen(location);
-                int x = location[0];
-                int y = location[1];
-                top = DensityUtil.px2dp(context.getApplicationContext(), y);
+                top = DensityUtil.px2dp(context.getApplicationContext(), location[1]);
 
             }
 

@@ -2,6 +2,7 @@ package com.veldevio.shoppingguide.ui.fragment.index;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -35,7 +36,6 @@ import com.veldevio.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.veldevio.shoppingguide.util.log.AppLogger;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -163,10 +163,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         if (isTodayPopShown) {
             // 隐藏分类弹出层
             setDeployPopVisible(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            // The empty list made above is replaced at once by the presenter's list, which can be
-            // null; the size() log just after would then throw before the null check below runs.
-            todayClassifyList = presenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = presenter.todayClassifyList;
             AppLogger.logMessage("push-todayClassifyList-->" + todayClassifyList.size());
             int currentPage = 0;
             if (todayClassifyList != null
@@ -374,9 +371,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
                 }
             }
         });
-        // Transparent background (color 0) so the effects web view does not cover the content
-        // below it.
-        web_wg_index_effects.setBackgroundColor(0);
+        // Transparent background, so the effects web view does not cover the content below it.
+        web_wg_index_effects.setBackgroundColor(Color.TRANSPARENT);
         web_wg_index_effects.setWebChromeClient(new TodayWebChromeClient(this));
     }
 
