@@ -26,12 +26,12 @@ public class TodayCategoryPresenterImpl implements TodayCategoryPresenter {
     /** The float number's current position. */
     @Override
     public void setPage(int page) {
-        view.getErrorTextView().setText(String.valueOf(page));
+        view.getCurrentNumView().setText(String.valueOf(page));
     }
 
     @Override
     public void initAdapter() {
-        pager = new TodayGoodsPager(view.getRecyclerView(), view.getEmptyBaseView(), view.getErrorTextView(), view.getEmptyTextView()) {
+        pager = new TodayGoodsPager(view.getRecyclerView(), view.getFloatButtonLayout(), view.getCurrentNumView(), view.getTotalNumView()) {
             @Override
             Map<String, Object> params() {
                 Map<String, Object> params = new HashMap<>();

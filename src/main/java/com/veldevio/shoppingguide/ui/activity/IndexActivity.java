@@ -112,7 +112,7 @@ public class IndexActivity extends Activity implements View.OnClickListener {
                 consumed = IndexEditorSayFragment.onKeyBack(keyCode, event);
                 break;
             case 4:
-                consumed = IndexPersonalFragment.isBackKey(keyCode, event);
+                consumed = IndexPersonalFragment.onKeyBack(keyCode, event);
                 break;
             default:
                 consumed = false;

@@ -57,12 +57,6 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     private TodayCategoryPresenter presenter;
 
-    /**
-     * The float-button and header views come from this separately constructed news fragment, not
-     * from this layout; the getters below read through it.
-     */
-    IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
-
     //分类的标识号cid
     private String categoryId = "";
 
@@ -210,28 +204,28 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public RelativeLayout getEmptyBaseView() {
-        return newsFragment.getRelativeFloatBtn();
+    public RelativeLayout getFloatButtonLayout() {
+        return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getEmptyLinearLayout() {
-        return newsFragment.getLinearFloatBtnNum();
+    public LinearLayout getFloatNumLayout() {
+        return IndexTodayNewsFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getErrorTextView() {
-        return newsFragment.getTvFloatBtnNumCurrent();
+    public TextView getCurrentNumView() {
+        return IndexTodayNewsFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getEmptyTextView() {
-        return newsFragment.getTvFloatBtnNumTotal();
+    public TextView getTotalNumView() {
+        return IndexTodayNewsFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getEmptyContainer() {
-        return newsFragment.getLinearFloatBtnToTop();
+    public LinearLayout getToTopLayout() {
+        return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
 
     @Override
@@ -256,6 +250,6 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public View getHeaderView() {
-        return newsFragment.getHeaderView();
+        return IndexTodayNewsFragment.getHeaderView();
     }
 }

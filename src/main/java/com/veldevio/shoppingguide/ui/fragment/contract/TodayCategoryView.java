@@ -24,15 +24,15 @@ public interface TodayCategoryView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getEmptyBaseView();
+    RelativeLayout getFloatButtonLayout();
 
-    LinearLayout getEmptyLinearLayout();
+    LinearLayout getFloatNumLayout();
 
-    TextView getErrorTextView();
+    TextView getCurrentNumView();
 
-    TextView getEmptyTextView();
+    TextView getTotalNumView();
 
-    LinearLayout getEmptyContainer();
+    LinearLayout getToTopLayout();
 
     LinearLayout getErrorLayout();
 

@@ -167,7 +167,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
         return fragment;
     }
 
-    private void hideFloatButton(long firstVisibleItem) {
+    private void hideFloatButton(long scrollOffset) {
         if (floatToTopLayout != null) {
             floatToTopLayout.setVisibility(View.GONE);
         }
@@ -178,12 +178,12 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
      * Count time is start time minus server time, so it uses the server clock rather than the
      * device clock; a start already passed gives a negative value.
      */
-    private static void bindData(List<EveryRushGoodsBean> mJsonArray) {
+    private static void bindData(List<EveryRushGoodsBean> goodsList) {
 
 
         List<EveryRushGoodsBean> tmp = new ArrayList<>();
 
-        for (EveryRushGoodsBean halfFareDataBean : mJsonArray) {
+        for (EveryRushGoodsBean halfFareDataBean : goodsList) {
             long countTime = TimeUtil.toTimestamp(halfFareDataBean.getStart_time())
                     - halfFareDataBean.getServer_time();
             AppLogger.debug("every_rush-test-Start_time-->" + halfFareDataBean.getStart_time());

@@ -207,10 +207,9 @@ public class IndexNineNineFragment extends BaseFragment  implements View.OnClick
         pagerAdapter.setData(list, fragments);
 
         viewpager.setAdapter(pagerAdapter);
-        // The loop variable shadows the bound field tab inside the loop body.
-        for (String tab : list) {
+        for (String tabName : list) {
             TabEntity entity = new TabEntity();
-            entity.setTitle(tab);
+            entity.setTitle(tabName);
             tabEntities.add(entity);
         }
         // Tab entities must be filled before setViewPager so that the indicator gets one title per

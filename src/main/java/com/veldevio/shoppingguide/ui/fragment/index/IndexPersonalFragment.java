@@ -35,9 +35,9 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         return fragment;
     }
 
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
-        // Despite its name, this returns true for every key except back.
-        return keyCode != event.KEYCODE_BACK;
+    public static boolean onKeyBack(int keyCode, KeyEvent event) {
+        // True for every key except back.
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     @Bind(R.id.linear_to_myorder)

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 class TodayWebChromeClient extends WebChromeClient {
 
     /**
-     * Stored but not read by any method shown here.
+     * Stored but not read.
      */
     private final IndexTodayNewsFragment fragment;
 
