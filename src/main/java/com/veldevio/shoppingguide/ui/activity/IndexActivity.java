@@ -62,7 +62,7 @@ public class IndexActivity extends Activity implements View.OnClickListener {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         if (current >= 0) {
             transaction.hide(fragments[current]);
-            ((TextView) findViewById(TAB_IDS[current])).setSelected(false);
+            findViewById(TAB_IDS[current]).setSelected(false);
         }
         if (fragments[index] == null) {
             fragments[index] = newTab(index);
@@ -71,7 +71,7 @@ public class IndexActivity extends Activity implements View.OnClickListener {
             transaction.show(fragments[index]);
         }
         transaction.commit();
-        ((TextView) findViewById(TAB_IDS[index])).setSelected(true);
+        findViewById(TAB_IDS[index]).setSelected(true);
         current = index;
     }
 
